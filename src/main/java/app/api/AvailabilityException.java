@@ -1,0 +1,58 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.common.api.internal.c0_2;
+
+import connection.ConnectionStatus;
+import maps.KeyedMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AvailabilityException extends Exception
+{
+    private final KeyedMap<c0_2<?>, ConnectionStatus> resultMap;
+
+    /**
+     * Creates a new 'AvailabilityException' with the specified map result.
+     * @param resultMap - An instance of the mapping betw Api's/Results.
+     */
+    public AvailabilityException(KeyedMap<c0_2<?>, ConnectionStatus> resultMap) {
+        this.resultMap = resultMap;
+    }
+
+    @Override
+    public String getMessage()
+    {
+        List<String> errors = new ArrayList<>();
+
+        // This stays true only if no entry reports success. An empty map therefore gets the "None
+        // of the queried APIs" prefix.
+        boolean allUnavailable = true;
+
+        for (c0_2<?> client : resultMap.keySet())
+        {
+            ConnectionStatus unavailable = resultMap.get(client);
+
+            if (unavailable.isSuccess()) {
+                allUnavailable = false;
+            }
+
+            String clientName = client.a();
+            // Each entry is the client name, ": " and the status text. Entries are joined with ";
+            // " after the prefix.
+            String entry = new StringBuilder(2 + String.valueOf(clientName).length() + String.valueOf(unavailable).length())
+                    .append(clientName)
+                    .append(": ")
+                    .append(unavailable).toString();
+
+            errors.add(entry);
+        }
+
+        String prefix = allUnavailable ? "None of the queried APIs are available. " : "Some of the queried APIs are unavailable. ";
+        return new StringBuilder()
+                .append(prefix)
+                .append(TextUtils.join("; ", errors)).toString();
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Has no members and no behavior.
+ */
+final class Placeholder {
+}

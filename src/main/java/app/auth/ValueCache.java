@@ -1,0 +1,68 @@
+package app.auth;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+
+import app.api.ServiceApi;
+import app.common.ServiceAvailability;
+
+public class ValueCache {
+
+    private final SparseIntArray cache= new SparseIntArray();
+    private ServiceAvailability provider;
+
+    public ValueCache(ServiceAvailability provider) {
+        this.provider = Preconditions.checkNotNull(provider);
+    }
+
+    public void clear() {
+        cache.clear();
+    }
+
+    /**
+     * Returns 0 without caching when the selector needs no service. Otherwise results are cached
+     * per minimum version, and -1 marks a missing entry.
+     */
+    public int resolve(Context context, ServiceApi.Client selector) {
+        int value = 0;
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(selector);
+        if (!selector.requiresService()) {
+            return 0;
+        }
+        int key = selector.getMinVersion();
+        int value2 = cache.get(key, -1);
+        if (value2 != -1) {
+            return value2;
+        }
+        // A higher key already cached as 0 means this key resolves to 0 as well.
+        boolean found = false;
+        int i = 0;
+        while (true) {
+            if (i < cache.size()) {
+                int key2 = cache.keyAt(i);
+                if (key2 > key && cache.get(key2) == 0) {
+                    found = true;
+                    break;
+                }
+                i++;
+            } else {
+                break;
+            }
+        }
+        // value2 is always -1 here. With no higher key cached as 0, the provider is queried below;
+        // with one, value stays 0.
+        if (!found) {
+            value = value2;
+        }
+        if (value == -1) {
+            value = provider.getAvailability(context, key);
+        }
+
+        // Cached even when the cached higher key decided it, so the next call for this key returns
+        // at once.
+        cache.put(key, value);
+        return value;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.chart.series2;
+
+import app.chart.modifiers.ChartAxisModifier;
+import app.chart.values.ValueSource;
+import com.scichart.charting.numerics.coordinateCalculators.b_2;
+import com.scichart.charting.visuals.axes.p_2;
+import com.scichart.core.model.DoubleValues;
+import com.scichart.core.model.FloatValues;
+
+/**
+ * Converts the axis's source values into float coordinates one item at a time. The same two lists
+ * are reused on every refresh.
+ */
+public class ConvertingSeries extends ChartAxisModifier<p_2> implements ValuesSeries {
+
+    private final FloatValuePair values;
+
+    public ConvertingSeries() {
+        super(p_2.class);
+        this.values = new FloatValuePair();
+    }
+
+    @Override
+    public void OnRefresh() {
+        final ValueSource dataSeries = axis.c0().k0();
+        final b_2 currentCoordinateCalculator = axis.I2();
+
+        final DoubleValues doubleValues = dataSeries.getFirstValues();
+        final int count = doubleValues.size();
+        final FloatValues xValues = this.values.getFirstValues();
+        // Each target is resized to its own source count, so an empty source leaves an empty list
+        // and the loop does nothing.
+        xValues.setSize(count);
+        for (int i = 0; i < count; ++i) {
+            // convert and copy each value to float one
+            float converted = currentCoordinateCalculator.x(doubleValues.get(i));
+            xValues.set(i, converted);
+        }
+        final DoubleValues doubleValues1 = dataSeries.getSecondValues();
+        final int count1 = doubleValues1.size();
+        final FloatValues yValues = this.values.getSecondValues();
+        yValues.setSize(count1);
+        for (int i = 0; i < count1; ++i) {
+            // The second values go through the same calculator call as the first values.
+            float converted = currentCoordinateCalculator.x(doubleValues1.get(i));
+            yValues.set(i, converted);
+        }
+    }
+
+    @Override
+    public final FloatValuePair getValues() {
+        return this.values;
+    }
+}

@@ -1,0 +1,214 @@
+package app.range;
+
+import app.util.ComparableUtil;
+import app.util.Precondition;
+import java.util.ArrayList;
+import java.util.Objects;
+import numeric.NumericOps;
+
+/**
+ * Base for ranges holding a comparable min and max. Each change is reported to observers with old
+ * and new bounds and a flag: 0 when both bounds are set, 1 for max only, 2 for min only.
+ */
+public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
+    private final ArrayList<RangeObserver<T>> observers = new ArrayList<>();
+    protected final NumericOps<T> converter;
+    private T maxOp;
+    private T minOp;
+
+    protected BaseRange(T min, T max, NumericOps<T> converter) {
+        this.maxOp = max;
+        this.minOp = min;
+        this.converter = converter;
+    }
+
+    protected BaseRange(final BaseRange<T> range, final NumericOps<T> converter) {
+        // Copies only the bounds; observers of the source range are not carried over.
+        this(range.minOp, range.maxOp, converter);
+    }
+
+    @Override
+    public final NumericOps<T> getConverter() {
+        return converter;
+    }
+
+    // Clips the given bounds against the current ones; keeps the given bounds if the clipped ones would be inverted
+    private void clampToBounds(T min, T max) {
+        T clampedMax = ComparableUtil.min(maxOp, max);
+        T clampedMin = ComparableUtil.max(minOp, min);
+
+        // Keeps the given min if raising it to the current min would pass the given max. Likewise,
+        // keeps the given max if lowering it would fall below the current min.
+        if (clampedMin.compareTo(max) > 0)
+            clampedMin = min;
+        if (clampedMax.compareTo(minOp) < 0)
+            clampedMax = max;
+
+        // Clipped bounds are applied only if still ordered. With current [0,10], given [5,20]
+        // gives [5,10], but given [20,30] stays [20,30].
+        if (clampedMin.compareTo(clampedMax) <= 0) {
+            max = clampedMax;
+            min = clampedMin;
+        }
+
+        // Goes through setMinMax, so no notification is sent when the result equals the current
+        // bounds.
+        setMinMax(min, max);
+    }
+
+    @Override
+    public final void setFromRange(final Range<T> range, com.scichart.data.model.a_2 endpoint) {
+        switch (endpoint) {
+            // Min takes only the source minimum and Max only the source maximum; any other
+            // endpoint takes both.
+            case Min: clampToBounds(range.getMin(), this.getMax()); break;
+            case Max: clampToBounds(this.getMin(), range.getMax()); break;
+            default: clampToBounds(range.getMin(), range.getMax()); break;
+        }
+    }
+
+    @Override
+    public final T getMax() {
+        return maxOp;
+    }
+
+    @Override
+    public final void clipTo(T min, T max) {
+        // Only widens the range. For example, [0,10] clipped to (5,20) gives [0,20].
+        setMinMax(ComparableUtil.min(this.minOp, min), ComparableUtil.max(this.maxOp, max));
+    }
+
+    @Override
+    public final void copyFrom(final Range<T> range) {
+        setMinMax(range.getMin(), range.getMax());
+    }
+
+    @Override
+    public final void setFromCoordsUnchecked(double min, double max) {
+        // Skips the equality check, so observers are notified even when the bounds do not change.
+        setRaw(converter.fromDouble(min), converter.fromDouble(max));
+    }
+
+    @Override
+    public final void setMinMax(T min, T max) {
+        // Objects.equals tolerates null bounds; when both bounds match, no observer is notified.
+        if (Objects.equals(this.minOp, min) && Objects.equals(this.maxOp, max)) {
+            return;
+        }
+        setRaw(min, max);
+    }
+
+    @Override
+    public final void setFromCoords(double min, double max) {
+        setMinMax(converter.fromDouble(min), converter.fromDouble(max));
+    }
+
+    @Override
+    public final T getMin() {
+        return minOp;
+    }
+
+    @Override
+    public final void addObserver(final RangeObserver<T> observer) {
+        Precondition.checkNotNull(observer, "observer");
+        // Duplicates are ignored. This lock is shared with removeObserver and notification.
+        synchronized (this) {
+            if (!observers.contains(observer)) {
+                observers.add(observer);
+            }
+        }
+    }
+
+    @Override
+    public T getCenter() {
+        // Returns max minus min, the width of the range. For example, [2,10] gives 8.
+        return converter.subtract(this.maxOp, this.minOp);
+    }
+
+    @Override
+    public boolean isZeroSize() {
+        // Exact comparison against the converter's zero, so true only when max equals min.
+        return getCenter().compareTo(converter.zero()) == 0;
+    }
+
+    public final void setMax(final T max) {
+        if (Objects.equals(this.maxOp, max)) {
+            return;
+        }
+        T previousMax = this.maxOp;
+        this.maxOp = max;
+        notifyObservers(this.minOp, previousMax, this.minOp, maxOp, 1);
+    }
+
+    public final void setMin(final T min) {
+        if (Objects.equals(this.minOp, min)) {
+            return;
+        }
+        T previousMin = this.minOp;
+        this.minOp = min;
+        notifyObservers(previousMin, this.maxOp, minOp, this.maxOp, 2);
+    }
+
+    @Override
+    public boolean isValid() {
+        return ComparableUtil.isValid(minOp) && ComparableUtil.isValid(maxOp);
+    }
+
+    @Override
+    public final synchronized void removeObserver(final RangeObserver<T> observer) {
+        observers.remove(observer);
+    }
+
+    @Override
+    public abstract Range<T> clone();
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        final BaseRange<?> range = (BaseRange<?>) o;
+        // Equality and hash depend only on the bounds, not on observers or converter. Both bounds
+        // must be non-null here, in hashCode and in toString.
+        return maxOp.equals(range.maxOp) && minOp.equals(range.minOp);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = maxOp.hashCode();
+        result = 31 * result + minOp.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return String.format("%s (Min = %s, Max = %s)", this.getClass().toString(), this.minOp.toString(), this.maxOp.toString());
+    }
+
+    private synchronized void notifyObservers(T oldMin, T oldMax, T newMin, T newMax, int flags) {
+        // The count is read once, so an observer added during a notification is not called in that
+        // round.
+        int count = observers.size();
+        for (int i = 0; i < count; i++) {
+            observers.get(i).onRangeChanged(oldMin, oldMax, newMin, newMax, flags);
+        }
+    }
+
+    /**
+     * Sets both bounds with no equality check and always notifies with flag 0.
+     */
+    public final void setRaw(final T min, final T max) {
+        T oldMin = minOp;
+        T oldMax = maxOp;
+        minOp = min;
+        maxOp = max;
+        notifyObservers(oldMin, oldMax, min, max, 0);
+    }
+
+    @Override
+    public final boolean isOrdered() {
+        // Inverted ranges can exist: setRaw and setMinMax store bounds as given, without
+        // reordering.
+        return this.minOp.compareTo(this.maxOp) <= 0;
+    }
+}

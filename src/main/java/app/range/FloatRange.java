@@ -1,0 +1,43 @@
+package app.range;
+
+import app.util.NumberUtil;
+import numeric.GenericClass;
+
+public class FloatRange extends NumberRange<Float> {
+    public FloatRange() {
+        this(0.0F, 0.0F);
+    }
+
+    public FloatRange(final FloatRange range) {
+        super(range, GenericClass.FLOAT_OPS);
+    }
+
+    public FloatRange(Float min, Float max) {
+        super(min, max, GenericClass.FLOAT_OPS);
+    }
+
+    @Override
+    public void zoom(double minScale, double maxScale) {
+        // Same arithmetic as DoubleRange.zoom but without reordering or the [-1,1] fallback. A
+        // zero-width range at zero stays at zero.
+        float centerTicks = getCenter();
+        boolean isZero = this.isZeroSize();
+        float m = (float) minScale;
+        float mx = (float)maxScale;
+        float maxValue = getMax() + mx * (isZero ? getMax() : centerTicks);
+        float minValue = getMin() - m * (isZero ? getMin() : centerTicks);
+        setMinMax(minValue, maxValue);
+    }
+
+    @Override
+    public boolean isZeroSize() {
+        // Uses NumberUtil.isZero rather than the exact comparison in BaseRange.
+        float value = this.getCenter();
+        return NumberUtil.isZero(value);
+    }
+
+    @Override
+    public Range<Float> clone() {
+        return new FloatRange(this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.render;
+
+/**
+ * Drawn through DrawingSurface.drawLayer together with a canvas action.
+ */
+public interface Layer extends Sized {}

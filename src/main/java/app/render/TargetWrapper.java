@@ -1,0 +1,168 @@
+package app.render;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import core.ChartRenderableBase;
+
+import function.CanvasAction;
+
+/**
+ * Forwards every drawing call to an attached surface, but reports its own width and height. These
+ * can be swapped for vertical drawing or taken from bounds.
+ */
+public final class TargetWrapper extends ChartRenderableBase implements DrawingSurface {
+    private DrawingSurface target;
+    private int width;
+    private int height;
+
+    /**
+     * Must be called before any drawing call, since each forwarding method uses target directly.
+     * It replaces any previous target without clearing that target's frame.
+     */
+    public void attachTarget(DrawingSurface target, boolean isVertical) {
+        this.target = target;
+
+        if (isVertical) {
+            // width and height swap places and the target is transformed for vertical drawing
+            this.width = target.getMaxHeight();
+            this.height = target.getMaxWidth();
+
+            this.target.endFrame();
+            this.target.scale(height, 0);
+            this.target.setAlpha(90);
+            this.target.scale(0, height);
+            this.target.translate(1, -1);
+        } else {
+            this.width = target.getMaxWidth();
+            this.height = target.getMaxHeight();
+
+            this.target.endFrame();
+        }
+    }
+
+    /**
+     * Clears the target's frame before dropping it. Afterwards both sizes read 0, and drawing
+     * calls fail until the wrapper is attached again.
+     */
+    public void detachTarget() {
+        this.target.clearFrame();
+        this.target = null;
+        this.width = this.height = 0;
+    }
+
+    @Override
+    public void clearFrame() {
+        target.clearFrame();
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return width;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return height;
+    }
+
+    @Override
+    public void drawPenLine(float fromX, float fromY, float toX, float toY, Pen pen) {
+        target.drawPenLine(fromX, fromY, toX, toY, pen);
+    }
+
+    @Override
+    public void drawPenLines(float[] vertex, int offset, int count, Pen pen) {
+        target.drawPenLines(vertex, offset, count, pen);
+    }
+
+    @Override
+    public void drawPenTriangles(float[] vertex, int offset, int count, Pen pen) {
+        target.drawPenTriangles(vertex, offset, count, pen);
+    }
+
+    @Override
+    public void drawPenStrip(float[] vertex, int offset, int count, Pen pen) {
+        target.drawPenStrip(vertex, offset, count, pen);
+    }
+
+    @Override
+    public void translate(float dx, float dy) {
+        target.translate(dx, dy);
+    }
+
+    @Override
+    public void scale(float sx, float sy) {
+        target.scale(sx, sy);
+    }
+
+    @Override
+    public void setAlpha(float alpha) {
+        target.setAlpha(alpha);
+    }
+
+    @Override
+    public void drawBrushRect(float x, float y, float width, float height, Brush brush) {
+        target.drawBrushRect(x, y, width, height, brush);
+    }
+
+    /**
+     * Flush is not forwarded to the target.
+     */
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void drawBrushStrip(float[] vertex, int offset, int count, Brush brush) {
+        target.drawBrushStrip(vertex, offset, count, brush);
+    }
+
+    @Override
+    public void drawBrushTriangles(float[] vertex, int offset, int count, Brush brush) {
+        target.drawBrushTriangles(vertex, offset, count, brush);
+    }
+
+    @Override
+    public void drawLayer(Layer layer, CanvasAction<Canvas> drawer) {
+        target.drawLayer(layer, drawer);
+    }
+
+    @Override
+    public void drawTextureRect(Sized texture, float x, float y, float width, float height) {
+        target.drawTextureRect(texture, x, y, width, height);
+    }
+
+    @Override
+    public void drawTexture(Sized texture, float x, float y) {
+        target.drawTexture(texture, x, y);
+    }
+
+    @Override
+    public void endFrame() {
+        target.endFrame();
+    }
+
+    @Override
+    public void drawClipRect(float x, float y, float w, float h) {
+        target.drawClipRect(x, y, w, h);
+    }
+
+    /**
+     * Reports the size of bounds rather than the target's size. For example, Rect(10, 20, 110, 70)
+     * gives width 100 and height 50.
+     */
+    public void attachWithBounds(DrawingSurface target, Rect bounds, boolean clip) {
+        // Like attachTarget, this replaces the previous target without clearing it.
+        this.target = target;
+        this.width = bounds.width();
+        this.height = bounds.height();
+
+        this.target.endFrame();
+        this.target.scale(bounds.left, bounds.top);
+        // With clip set, drawing is limited to 0..width by 0..height in the wrapper's own space.
+        if (clip) {
+            this.target.drawClipRect(0, 0, width, height);
+        }
+    }
+}

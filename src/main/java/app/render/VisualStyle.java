@@ -1,0 +1,8 @@
+package app.render;
+
+/**
+ * Subclasses decide visibility; StrokeStyle requires a stroke width above zero.
+ */
+public abstract class VisualStyle {
+    public abstract boolean isVisible();
+}

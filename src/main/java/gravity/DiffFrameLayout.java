@@ -1,0 +1,53 @@
+package gravity;
+
+import views.HitTestable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import util.HitTest;
+
+import views.ViewContainer;
+import diff.ViewDiffer;
+
+public class DiffFrameLayout extends FrameLayout implements ViewContainer, HitTestable
+{
+    private final ViewDiffer<View> differ = new ViewDiffer<View>();
+
+    {
+        // Runs before the constructor body, so the differ always has a listener that edits this
+        // layout.
+        initDiffer();
+    }
+
+    public DiffFrameLayout(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    private void initDiffer()
+    {
+        differ.setListener(new ViewDiffApplier(this));
+    }
+
+    @Override
+    public final boolean hitTest(float x, float y)
+    {
+        return HitTest.hitTest(this, x, y);
+    }
+
+    @Override
+    public final void clear()
+    {
+        // Delegates to the differ instead of removing child views directly.
+        differ.clear();
+    }
+
+    @Override
+    public final View getView()
+    {
+        return this;
+    }
+}
