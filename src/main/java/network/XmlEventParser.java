@@ -19,10 +19,11 @@ import org.xml.sax.SAXException;
 import models.EconomicEvent;
 import models.EventData;
 import models.EventItem;
+import utils.TimezoneUtils;
 
 /**
- * Parses event-list and event-detail XML. Event times are shifted from the given zone to
- * TimeZoneConverter.targetZone before display.
+ * Parses event-list and event-detail XML. Event times come in GMT and are shifted into the given
+ * zone before display.
  */
 public class XmlEventParser {
 
@@ -33,7 +34,7 @@ public class XmlEventParser {
     private static String formatTime(String dateTimeString, String tz) {
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTimeString);
-            date = TimeZoneConverter.convert(date, tz, TimeZoneConverter.targetZone);
+            date = TimezoneUtils.convertToTimezone(date, tz, TimezoneUtils.GMT);
             return new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
         } catch (Exception e) {
@@ -79,7 +80,7 @@ public class XmlEventParser {
         try {
             SimpleDateFormat iso_sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             Date date = iso_sdf.parse(event_time);
-            date = TimeZoneConverter.convert(date, convtzone, TimeZoneConverter.targetZone);
+            date = TimezoneUtils.convertToTimezone(date, convtzone, TimezoneUtils.GMT);
             long diff = date.getTime() - current_time.getTime();
             if (diff < 0) return "";
             long diffMinutes = diff / (60 * 1000) % 60;

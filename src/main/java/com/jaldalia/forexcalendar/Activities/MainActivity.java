@@ -69,7 +69,7 @@ import network.XmlEventParser;
 import app.versioncheck.AppVersionChecker;
 import versioncheck.AppVersionListener;
 
-public class MainActivity extends BaseActivity implements AppVersionListener {
+public class MainActivity extends DrawerLogoActivity implements AppVersionListener {
 
     private Toolbar toolbar;
     private DrawerLayout drawerLayout;
@@ -460,8 +460,8 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
         drawerList.setVerticalScrollBarEnabled(false);
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         fillDrawerData(groups, childrenByGroup);
 
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
                         return false;
                 }
 
-                drawerLayout.d(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
 
                 return false;
             }
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
 
                 }
 
-                drawerLayout.d(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
 
                 return false;
             }
@@ -652,7 +652,7 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        u().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setupDrawer();
     }
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
      */
     @Override
     public void onVersionInfoReceived() {
-        D();
+        setupDrawerLogo();
 
         if (AppVersionChecker.getInstance().isCheckFinished() && AppVersionChecker.getInstance().getVersionInfo() != null) {
 
@@ -759,25 +759,25 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.DialogTheme);
-            builder.f(R.string.want_to_exit);
-            builder.i(R.string.yes, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.want_to_exit);
+            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // finishAffinity closes this activity and those below it in the task.
                     finishAffinity();
                 }
             });
-            builder.g(R.string.no, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.k();
+            builder.show();
         }
     }
 
@@ -825,7 +825,7 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
         AppVersionChecker.getInstance().setListener(this);
         AppVersionChecker.getInstance().checkVersion();
 
-        D();
+        setupDrawerLogo();
     }
 
     @Override
@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
 
                 AppState.getInstance().reloadNeeded = true;
 
-                drawerLayout.d(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
 
                 loadEvents(false);
             }
@@ -986,8 +986,8 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
         // 6000 is a custom duration in milliseconds.
         final Snackbar snackbar = Snackbar.make(activityBox, R.string.no_data, 6000);
 
-        snackbar.l().setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_bg));
-        snackbar.B(Color.WHITE);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_bg));
+        snackbar.setActionTextColor(Color.WHITE);
 
         snackbar.setAction(R.string.d_menu_settings, new View.OnClickListener() {
             @Override
@@ -998,7 +998,7 @@ public class MainActivity extends BaseActivity implements AppVersionListener {
             }
         });
 
-        snackbar.t();
+        snackbar.show();
     }
 
     /**

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.jaldalia.forexcalendar.R;
 
-import utils.AppState;
-import utils.FilterPrefs;
+import settings.AppState;
+import settings.FilterPrefs;
 
 /**
  * Filter overview screen. It shows the chosen priorities and region, opens the screens that edit
@@ -66,7 +66,7 @@ public class SettingsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Opening a sub-screen marks the filter as changed even if the user edits nothing
                 // there.
-                AppState.getInstance().filterChanged = true;
+                AppState.getInstance().reloadNeeded = true;
                 Intent priorityIntent = new Intent(SettingsActivity.this, SettingsPriorityActivity.class);
                 startActivity(priorityIntent);
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -76,7 +76,7 @@ public class SettingsActivity extends AppCompatActivity {
         countriesBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.getInstance().filterChanged = true;
+                AppState.getInstance().reloadNeeded = true;
                 Intent countriesIntent = new Intent(SettingsActivity.this, SettingsCountriesActivity.class);
                 startActivity(countriesIntent);
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -86,7 +86,7 @@ public class SettingsActivity extends AppCompatActivity {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.getInstance().filterChanged = true;
+                AppState.getInstance().reloadNeeded = true;
                 resetSettings();
             }
         });
@@ -97,7 +97,7 @@ public class SettingsActivity extends AppCompatActivity {
      * then offers to put the previous values back.
      */
     private void resetSettings() {
-        AppState.getInstance().filterChanged = true;
+        AppState.getInstance().reloadNeeded = true;
         // Remember the current values so the reset can be undone from the snackbar
         final FilterPrefs f = new FilterPrefs(SettingsActivity.this);
         final boolean lowwas = f.getBoolean(FilterPrefs.KEY_LOW);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import prefs.FilterPrefs;
+import settings.FilterPrefs;
 import models.CountryEntry;
 import models.CountryOption;
 
@@ -55,10 +55,10 @@ public class SettingsCountriesActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
-            getSupportActionBar().y(getApplicationContext().getResources().getString(R.string.filter));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setTitle(getApplicationContext().getResources().getString(R.string.filter));
         }
         countriesRecycler = findViewById(R.id.countriesRecyclerView);
     }
@@ -102,7 +102,7 @@ public class SettingsCountriesActivity extends AppCompatActivity {
         public void onBindViewHolder(CountryViewHolder holder, int position) {
             CountryOption item = getItem(position);
             holder.titleView.setText(item.title);
-            holder.titleView.setTextColor(item.selected || holder.j() <= 8 ? Color.WHITE : Color.parseColor(mutedColor));
+            holder.titleView.setTextColor(item.selected || holder.getAdapterPosition() <= 8 ? Color.WHITE : Color.parseColor(mutedColor));
             // Only group rows carry a subtitle. Rows are recycled, so both branches must set
             // visibility, or a country row could keep a group row's subtitle.
             if (item.subtitle != null && !item.subtitle.isEmpty()) {
@@ -148,7 +148,7 @@ public class SettingsCountriesActivity extends AppCompatActivity {
             }
 
             private void onRowClicked(View view) {
-                onItemClicked(j());
+                onItemClicked(getAdapterPosition());
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jaldalia.forexcalendar.R;
 
-import prefs.FilterPrefs;
+import settings.FilterPrefs;
 
 /**
  * Screen that turns the low, medium and high priority filters on and off. State lives in
@@ -51,10 +51,10 @@ public class SettingsPriorityActivity extends AppCompatActivity {
         toolbar =  (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(false);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().y(getApplicationContext().getResources().getString(R.string.priority));
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(getApplicationContext().getResources().getString(R.string.priority));
         }
 
         lowBox = findViewById(R.id.priority_low_box);
