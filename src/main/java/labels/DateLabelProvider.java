@@ -5,7 +5,7 @@ import com.scichart.charting.visuals.axes.n_2;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import util.ComparableUtil;
+import app.util.ComparableUtil;
 import util.Strings;
 
 public class DateLabelProvider implements LabelFormatter<n_2> {

@@ -2,7 +2,7 @@ package labels;
 
 import com.scichart.charting.visuals.axes.a0_2;
 
-import util.ComparableUtil;
+import app.util.ComparableUtil;
 import util.Strings;
 
 public class NumericLabelFormatter<T extends a0_2> implements LabelFormatter<T> {

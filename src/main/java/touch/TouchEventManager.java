@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 
 import core.TouchMatrix;
 
-import util.ErrorReporter;
-import util.Guard;
+import d4.ErrorReporter;
+import app.common.Preconditions;
 
 import functions.PairConsumer;
 
@@ -99,8 +99,8 @@ public class TouchEventManager implements TouchDispatcher {
 
   @Override
   public void addTarget(TouchSource source, TouchTarget target) {
-    Guard.checkNotNull(source, "source is null");
-    Guard.checkNotNull(target, "target is null");
+    Preconditions.checkNotNull(source, "source is null");
+    Preconditions.checkNotNull(target, "target is null");
     // Re-adding a target first drops its old subscription, so a target is bound to at most one
     // source.
     removeTarget(target);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseIntArray;
 
 import app.api.ServiceApi;
+import app.common.Preconditions;
 import app.common.ServiceAvailability;
 
 public class ValueCache {

@@ -2,7 +2,7 @@ package app.axis;
 
 import app.chart.ChartHelper;
 import app.chart.Session;
-import app.error.ErrorReporter;
+import d4.ErrorReporter;
 import app.range.Range;
 import app.service.ServiceProvider;
 
@@ -37,7 +37,7 @@ public abstract class BaseAxisModifier implements AxisModifier {
             helper.setSuspended(false);
             applyOnInvalidate(axis);
         } catch (Exception ex) {
-            ErrorReporter.getInstance().report(ex);
+            ErrorReporter.getInstance().logException(ex);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseAxisModifier implements AxisModifier {
                 applyAutoRange(axis);
             }
         } catch (Exception ex) {
-            ErrorReporter.getInstance().report(ex);
+            ErrorReporter.getInstance().logException(ex);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseAxisModifier implements AxisModifier {
             session.setSuspended(false);
             applyOnLoad(axis);
         } catch (Exception ex) {
-            ErrorReporter.getInstance().report(ex);
+            ErrorReporter.getInstance().logException(ex);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.common.ErrorReporter;
+import d4.ErrorReporter;
 
 public abstract class LoggedMessage extends MessageBase {
 

@@ -1,7 +1,7 @@
 package app.range;
 
 import app.util.ComparableUtil;
-import app.util.Precondition;
+import app.common.Preconditions;
 import java.util.ArrayList;
 import java.util.Objects;
 import numeric.NumericOps;
@@ -110,7 +110,7 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
 
     @Override
     public final void addObserver(final RangeObserver<T> observer) {
-        Precondition.checkNotNull(observer, "observer");
+        Preconditions.checkNotNull(observer, "observer");
         // Duplicates are ignored. This lock is shared with removeObserver and notification.
         synchronized (this) {
             if (!observers.contains(observer)) {

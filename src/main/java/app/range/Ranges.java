@@ -1,7 +1,7 @@
 package app.range;
 
 import app.factory.Factory;
-import app.util.ErrorLog;
+import d4.ErrorReporter;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class Ranges {
             }
             return range.clone();
         } catch (CloneNotSupportedException e) {
-            ErrorLog.getInstance().log(e);
+            ErrorReporter.getInstance().logException(e);
         }
         // Reached only when clone throws CloneNotSupportedException, after it is logged.
         return null;

@@ -2,7 +2,7 @@ package app.render;
 
 import android.graphics.Paint;
 
-import color.AlphaUtil;
+import app.util.AlphaUtil;
 
 /**
  * Single-color fill. Equality and hash depend only on the color, so fills with equal colors are

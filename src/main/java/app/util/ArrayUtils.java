@@ -1,6 +1,6 @@
 package app.util;
 
-import app.auth.ObjectEqualityUtils;
+import app.auth.ObjectUtils;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public final class ArrayUtils {
         // A null array counts as empty, so nothing is found.
         int length = arr != null ? arr.length : 0;
         for (int i = 0; i < length; i++) {
-            if (ObjectEqualityUtils.equal(arr[i], item)) {
+            if (ObjectUtils.equal(arr[i], item)) {
                 return true;
             }
         }

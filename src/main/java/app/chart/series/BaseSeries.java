@@ -2,7 +2,7 @@ package app.chart.series;
 
 import app.range.Range;
 import app.range.Ranges;
-import app.util.Guard;
+import app.common.Preconditions;
 import chart.sync.RenderLock;
 import chart.sync.ReentrantRenderLock;
 import numeric.GenericClass;
@@ -48,7 +48,7 @@ public abstract class BaseSeries<TX extends Comparable<TX>, TY extends Comparabl
 
     @Override
     public final void addObserver(SeriesListener observer) {
-        Guard.notNull(observer, "observer");
+        Preconditions.checkNotNull(observer, "observer");
         Object obj = this.observersLock;
         synchronized (obj) {
             // Duplicate registrations are ignored, so each observer is called once per change.

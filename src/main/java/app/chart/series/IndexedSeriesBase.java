@@ -6,8 +6,8 @@ import app.range.IntRange;
 import app.range.Range;
 import app.range.Ranges;
 import app.search.SearchMode;
-import app.util.DebugLogger;
-import app.util.Guard;
+import d4.ErrorReporter;
+import app.common.Preconditions;
 import app.util.NumberTypes;
 
 public abstract class IndexedSeriesBase<TX extends Comparable<TX>, TY extends Comparable<TY>> extends BaseSeries<TX, TY> implements IndexedSeries<TX, TY> {
@@ -32,7 +32,7 @@ public abstract class IndexedSeriesBase<TX extends Comparable<TX>, TY extends Co
         if (((Integer) indexRange.getMin()).compareTo((Integer) indexRange.getMax()) > 0) {
             indexRange.setMin(Integer.valueOf(0));
         }
-        DebugLogger.getInstance().log("DataSeries", "IndexRange: Min=%d, Max=%d", indexRange.getMin(), indexRange.getMax());
+        ErrorReporter.getInstance().log("DataSeries", "IndexRange: Min=%d, Max=%d", indexRange.getMin(), indexRange.getMax());
     }
 
     /**
@@ -86,14 +86,14 @@ public abstract class IndexedSeriesBase<TX extends Comparable<TX>, TY extends Co
 
     @Override
     public final Range<TY> getYValuesByX(com.scichart.charting.numerics.coordinateCalculators.b_2 xCoordCalc, boolean softClip) {
-        Guard.notNull(xCoordCalc, "xCoordCalc");
+        Preconditions.checkNotNull(xCoordCalc, "xCoordCalc");
         IntRange indexRange = new IntRange();
         fillIndexRange(indexRange, xCoordCalc.r(), xCoordCalc.l(), xCoordCalc.y());
         if (indexRange.isValid()) {
             return getYValuesByIndex(indexRange, softClip);
         }
         // No indices in view, so the Y range spans the whole type, lowest to highest.
-        return Ranges.createRangeWithBounds(this.yType, (Comparable) this.yConverter.lowest(), (Comparable) this.yConverter.highest());
+        return Ranges.createRangeWithBounds(this.yType, this.yConverter.lowest(), this.yConverter.highest());
     }
 
     @Override

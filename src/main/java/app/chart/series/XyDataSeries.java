@@ -77,8 +77,8 @@ public class XyDataSeries<TX extends Comparable<TX>, TY extends Comparable<TY>> 
         try {
             // Count before the change, passed on to the data store.
             int lastIndex = this.xValues.size();
-            this.xValues.removeWhere(xPredicate);
-            this.yValues.removeWhere(yPredicate);
+            this.xValues.addAll(xPredicate);
+            this.yValues.addAll(yPredicate);
             notifyObservers(1);
             this.dataStore.onAppendRange(this.xValues, lastIndex, xPredicate, isSuspended());
         } finally {
