@@ -1,6 +1,6 @@
 package analytics;
 
-import app.auth.Preconditions;
+import app.common.Preconditions;
 import measurement.MeasurementClient;
 import validation.EventValidator;
 

@@ -19,20 +19,20 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import u4.c0_2;
-import u4.j_2;
-import u4.k0_2;
-import u4.m_2;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 public class TlsClientFactory {
     /**
      * Below API 21 the builder gets a TLS-restricting socket factory with the platform trust
      * manager. From API 21 it gets a connection-spec list instead.
      */
-    public static c0_2.b_2 buildTlsClient() {
-        c0_2.b_2 connectionSpecs;
+    public static OkHttpClient.Builder buildTlsClient() {
+        OkHttpClient.Builder connectionSpecs;
         if (Build.VERSION.SDK_INT < 21) {
-            connectionSpecs = new c0_2.b_2();
+            connectionSpecs = new OkHttpClient.Builder();
             try {
                 HostnameVerifier hostnameVerifier = (hostname, session) -> verifyHostname(hostname, session);
                 // Platform default trust store
@@ -43,7 +43,7 @@ public class TlsClientFactory {
                 sslContext.init(null, trustManagerArr, new SecureRandom());
                 // Takes the first trust manager from the default factory and casts it to
                 // X509TrustManager.
-                connectionSpecs.d(hostnameVerifier).f(new TlsEnforcingSocketFactory(), (X509TrustManager) trustManagerArr[0]);
+                connectionSpecs.hostnameVerifier(hostnameVerifier).sslSocketFactory(new TlsEnforcingSocketFactory(), (X509TrustManager) trustManagerArr[0]);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (KeyManagementException e) {
@@ -52,19 +52,19 @@ public class TlsClientFactory {
                 e.printStackTrace();
             }
         } else {
-            // A single-spec list built from m_2.g, given TLS_1_1 and TLS_1_2 and a fixed j_2 list.
-            List<m_2> singletonList = Collections.singletonList(new m_2.a_2(m_2.g).f(k0_2.TLS_1_1, k0_2.TLS_1_2).c(new j_2[]{j_2.l, j_2.n, j_2.i, j_2.j, j_2.n}).a());
-            connectionSpecs = new c0_2.b_2().c(singletonList);
+            // A single-spec list: TLS 1.1 and 1.2 with a fixed list of ECDHE suites.
+            List<ConnectionSpec> singletonList = Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2).cipherSuites(new CipherSuite[]{CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA}).build());
+            connectionSpecs = new OkHttpClient.Builder().connectionSpecs(singletonList);
         }
         return connectionSpecs;
     }
 
-    public static c0_2.b_2 buildDefaultClient() {
-        c0_2.b_2 timeouts = buildTlsClient();
-        // The same 15-second value goes to b, e and g on top of the TLS setup.
+    public static OkHttpClient.Builder buildDefaultClient() {
+        OkHttpClient.Builder timeouts = buildTlsClient();
+        // The same 15-second connect, read and write timeouts on top of the TLS setup.
         long timeout = 15;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        return timeouts.b(timeout, timeUnit).e(timeout, timeUnit).g(timeout, timeUnit);
+        return timeouts.connectTimeout(timeout, timeUnit).readTimeout(timeout, timeUnit).writeTimeout(timeout, timeUnit);
     }
 
     /**

@@ -1,9 +1,9 @@
 package signin;
 
 /**
- * Adds e(listener) and n() to the base z0.a_2.f_2 client type.
+ * Adds e(listener) and n() to the base ApiDefinition.Client type.
  */
-public interface SignInClient extends z0.a_2.f_2 {
+public interface SignInClient extends app.api.ApiDefinition.Client {
     void e(u1.e_2 listener);
 
     void n();

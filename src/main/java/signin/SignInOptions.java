@@ -4,7 +4,7 @@ package signin;
  * Immutable. Because the constructor drops its arguments, every instance, i included, returns
  * false or null from all eight getters.
  */
-public final class SignInOptions implements z0.a_2.d_2 {
+public final class SignInOptions implements app.api.ApiDefinition.Options {
     public static final SignInOptions i;
     private final boolean a;
     private final boolean b;

@@ -21,6 +21,14 @@ public class ApiClient<O extends ApiDefinition.Options>
     private c0_2<O> key;
     private int id;
 
+    public ApiClient(Context context, ApiDefinition<O> api, O options, c0_2<O> key, int id)
+    {
+        this.context = context;
+        this.api = api;
+        this.options = options;
+        this.key = key;
+        this.id = id;
+    }
 
     /**
      * The account comes from a sign-in account when the options carry a non-null one. Otherwise it

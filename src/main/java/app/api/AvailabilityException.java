@@ -5,20 +5,20 @@ import android.text.TextUtils;
 import com.google.android.gms.common.api.internal.c0_2;
 
 import connection.ConnectionStatus;
-import maps.KeyedMap;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class AvailabilityException extends Exception
 {
-    private final KeyedMap<c0_2<?>, ConnectionStatus> resultMap;
+    private final Map<c0_2<?>, ConnectionStatus> resultMap;
 
     /**
      * Creates a new 'AvailabilityException' with the specified map result.
      * @param resultMap - An instance of the mapping betw Api's/Results.
      */
-    public AvailabilityException(KeyedMap<c0_2<?>, ConnectionStatus> resultMap) {
+    public AvailabilityException(Map<c0_2<?>, ConnectionStatus> resultMap) {
         this.resultMap = resultMap;
     }
 

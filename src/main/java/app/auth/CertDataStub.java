@@ -5,10 +5,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.binder.BaseStub;
-import app.binder.ParcelHelper;
+import app.ipc.binder.BinderStub;
+import app.ipc.binder.ParcelHelper;
 
-public abstract class CertDataStub extends BaseStub implements CertData {
+public abstract class CertDataStub extends BinderStub implements CertData {
 
     public CertDataStub() {
         super("com.google.android.gms.common.internal.ICertData");
@@ -30,7 +30,7 @@ public abstract class CertDataStub extends BaseStub implements CertData {
     }
 
     @Override
-    protected final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
+    protected final boolean handleTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
         int certSize;
         // Codes 1 and 2 must match those sent by CertDataProxy. The no-exception marker is written
         // before each result, in the order the reply is read.

@@ -3,9 +3,9 @@ package app.auth;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import app.binder.BaseStub;
+import app.ipc.binder.BinderStub;
 
-public abstract class GoogleCertificatesApiStub extends BaseStub implements GoogleCertificatesApi {
+public abstract class GoogleCertificatesApiStub extends BinderStub implements GoogleCertificatesApi {
     /**
      * Null binder gives null. An implementation in this process is returned directly; otherwise
      * calls go through a proxy.

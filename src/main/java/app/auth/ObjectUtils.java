@@ -1,5 +1,7 @@
 package app.auth;
 
+import app.common.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

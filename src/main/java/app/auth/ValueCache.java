@@ -3,7 +3,8 @@ package app.auth;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import app.api.ServiceApi;
+import app.api.ApiDefinition;
+import app.common.Preconditions;
 import app.common.ServiceAvailability;
 
 public class ValueCache {
@@ -23,7 +24,7 @@ public class ValueCache {
      * Returns 0 without caching when the selector needs no service. Otherwise results are cached
      * per minimum version, and -1 marks a missing entry.
      */
-    public int resolve(Context context, ServiceApi.Client selector) {
+    public int resolve(Context context, ApiDefinition.Client selector) {
         int value = 0;
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(selector);

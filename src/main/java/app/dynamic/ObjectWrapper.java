@@ -2,15 +2,15 @@ package app.dynamic;
 
 import android.os.IBinder;
 import android.os.IInterface;
-import app.binder.BaseProxy;
-import app.binder.BaseStub;
+import app.ipc.binder.BinderProxy;
+import app.ipc.binder.BinderStub;
 
 /**
  * Binder interface whose stub and proxy share one descriptor string; queryLocalInterface matches
  * only that exact string.
  */
 public interface ObjectWrapper extends IInterface {
-    class ObjectWrapperStub extends BaseStub implements ObjectWrapper {
+    class ObjectWrapperStub extends BinderStub implements ObjectWrapper {
         public ObjectWrapperStub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }
@@ -31,7 +31,7 @@ public interface ObjectWrapper extends IInterface {
             return new ObjectWrapperProxy(binder);
         }
 
-        public static final class ObjectWrapperProxy extends BaseProxy implements ObjectWrapper {
+        public static final class ObjectWrapperProxy extends BinderProxy implements ObjectWrapper {
             ObjectWrapperProxy(final IBinder binder) {
                 super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
             }

@@ -2,8 +2,8 @@ package app.backend.factory;
 
 import android.content.Context;
 
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import providers.Clock;
 
 public final class BackendRegistryFactory implements Factory<BackendRegistry> {

@@ -2,8 +2,8 @@ package app.backend.factory;
 
 import android.content.Context;
 
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class WorkSchedulerFactory implements Factory<WorkScheduler> {
     private final Provider<Context> contextProvider;

@@ -47,4 +47,22 @@ public class BinderProxy implements IInterface {
          reply.recycle();
       }
    }
+
+   /**
+    * Like transact, but hands the reply back unrecycled for the caller to read and recycle; it is
+    * recycled here only when the call throws. data is always recycled.
+    */
+   protected final Parcel transactAndRead(int cmd, Parcel data) throws RemoteException {
+      final Parcel reply = Parcel.obtain();
+      try {
+         binder.transact(cmd, data, reply, 0);
+         reply.readException();
+         return reply;
+      } catch (RuntimeException | RemoteException e) {
+         reply.recycle();
+         throw e;
+      } finally {
+         data.recycle();
+      }
+   }
 }

@@ -22,8 +22,8 @@ public class BinderStub extends Binder implements IInterface {
    /**
     * Subclasses override this to dispatch their own transaction codes.
     */
-   protected boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
-      throw new NullPointerException();
+   protected boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+      return false;
    }
 
    @Override

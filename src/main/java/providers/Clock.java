@@ -1,0 +1,8 @@
+package providers;
+
+/**
+ * A source of time in milliseconds.
+ */
+public interface Clock {
+    long getTime();
+}

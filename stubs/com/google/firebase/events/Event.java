@@ -1,0 +1,6 @@
+// Stand-in for a Firebase event: carries its payload.
+package com.google.firebase.events;
+
+public interface Event<T> {
+    T getPayload();
+}
