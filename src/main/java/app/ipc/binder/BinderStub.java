@@ -20,7 +20,8 @@ public class BinderStub extends Binder implements IInterface {
    }
 
    /**
-    * Subclasses override this to dispatch their own transaction codes.
+    * Subclasses override this to dispatch their own transaction codes; a code nobody handles gives
+    * false.
     */
    protected boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       return false;
