@@ -3,7 +3,7 @@ package component;
 import app.messaging.LoggedMessage;
 
 /**
- * Carries a Component payload. The base message is built with null.
+ * Carries a Component payload from its sender.
  */
 public class ComponentEvent extends LoggedMessage {
     private Component component;
@@ -12,8 +12,9 @@ public class ComponentEvent extends LoggedMessage {
         return this.component;  // Get the payload
     }
 
-    protected ComponentEvent(){
-        super(null);
+    public ComponentEvent(Object sender, Component component){
+        super(sender);
+        this.component = component;
     }
 
 }

@@ -1,10 +1,9 @@
 package component;
 
-import action.CanvasAction;
+import app.functions.CanvasAction;
 import app.messaging.EventAggregator;
-import binding.ComponentBinding;
 import chart.surface.ChartSurface;
-import resource.Resource;
+import app.chart.Resource;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ public class ComponentRegistry implements ComponentHost {
 
         // Every ComponentEvent published on the surface's aggregator rebinds all of the surface's
         // annotations to this host.
-        cs.getServices().get(EventAggregator.class).subscribe(ComponentEvent.class, new CanvasAction() {
+        cs.getServices().getService(EventAggregator.class).subscribe(ComponentEvent.class, new CanvasAction() {
             @Override
             public void invoke(Object o) {
                 processAnnotations(((ComponentEvent) o).getComponent());
@@ -31,23 +30,23 @@ public class ComponentRegistry implements ComponentHost {
 
         // The surface resource is held for the whole pass and released in finally, even if a
         // binding throws.
-        Resource lock = container.acquireResource();
+        Resource lock = container.obtainRenderLock();
 
         try{
 
             ArrayList annotationContainer = container.getAnnotations();
-            // A null list means there is nothing to bind. Each entry must be a ComponentBinding,
+            // A null list means there is nothing to bind. Each entry must be a ComponentAnnotation,
             // or the cast throws.
             if(annotationContainer != null){
                 int len = annotationContainer.size();
                 for(int i = 0; i < len; i++){
-                    ComponentBinding currentAnnotation = (ComponentBinding)annotationContainer.get(i);
-                    currentAnnotation.bind(this);
+                    ComponentAnnotation currentAnnotation = (ComponentAnnotation)annotationContainer.get(i);
+                    currentAnnotation.apply(this);
                 }
             }
 
         } finally {
-            lock.release();
+            lock.dispose();
         }
 
     }

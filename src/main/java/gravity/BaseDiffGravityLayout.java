@@ -1,6 +1,6 @@
 package gravity;
 
-import views.HitTestable;
+import core.HitTestable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,8 +8,8 @@ import android.view.View;
 
 import util.HitTest;
 
-import views.ViewContainer;
-import diff.ViewDiffer;
+import core.ViewContainer;
+import observable.ViewDiffer;
 
 public abstract class BaseDiffGravityLayout extends GravityLayout implements ViewContainer, HitTestable
 {
@@ -31,7 +31,7 @@ public abstract class BaseDiffGravityLayout extends GravityLayout implements Vie
 
     private void initDiffer()
     {
-        differ.setListener(new ViewDiffApplier(this));
+        differ.addListener(new ViewDiffApplier(this));
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class BaseDiffGravityLayout extends GravityLayout implements Vie
     @Override
     public final void clear()
     {
-        // Delegates to the differ instead of removing child views directly.
+        removeAllViews();
         differ.clear();
     }
 

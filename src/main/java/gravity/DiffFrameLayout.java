@@ -1,6 +1,6 @@
 package gravity;
 
-import views.HitTestable;
+import core.HitTestable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import util.HitTest;
 
-import views.ViewContainer;
-import diff.ViewDiffer;
+import core.ViewContainer;
+import observable.ViewDiffer;
 
 public class DiffFrameLayout extends FrameLayout implements ViewContainer, HitTestable
 {
@@ -29,7 +29,7 @@ public class DiffFrameLayout extends FrameLayout implements ViewContainer, HitTe
 
     private void initDiffer()
     {
-        differ.setListener(new ViewDiffApplier(this));
+        differ.addListener(new ViewDiffApplier(this));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class DiffFrameLayout extends FrameLayout implements ViewContainer, HitTe
     @Override
     public final void clear()
     {
-        // Delegates to the differ instead of removing child views directly.
+        removeAllViews();
         differ.clear();
     }
 

@@ -3,9 +3,9 @@ package gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import diff.DiffResult;
-import diff.DiffListener;
-import diff.ViewDiffer;
+import observable.DiffResult;
+import observable.DiffListener;
+import observable.ViewDiffer;
 import util.UiThread;
 
 import java.util.List;
@@ -23,9 +23,9 @@ final class ViewDiffApplier implements DiffListener<View>
     }
 
     @Override
-    public void applyDiff(ViewDiffer<View> source, DiffResult<View> result)
+    public void onChanged(ViewDiffer<View> source, DiffResult<View> result)
     {
-        List<View> removed = result.getRemoved();
+        List<View> removed = result.getOldItems();
         // Each change is posted instead of applied inline. All removals are queued before any
         // additions.
         for(int i = 0; i < removed.size(); i++)
@@ -42,7 +42,7 @@ final class ViewDiffApplier implements DiffListener<View>
             });
         }
 
-        List<View> added = result.getAdded();
+        List<View> added = result.getNewItems();
         for(int i = 0; i < added.size(); i++)
         {
             final View view = added.get(i);

@@ -22,7 +22,7 @@ public abstract class AbstractLabelProvider<T extends p_2> extends ChartAxisModi
    */
   protected static void refreshLabels(AbstractLabelProvider<?> provider) {
     provider.labels.clear();
-    final DoubleValues majorTickCoords = provider.axis.c0().k0().b();
+    final DoubleValues majorTickCoords = provider.axis.c0().k0().getFirstValues();
     final int count = majorTickCoords.size();
     // Only the first size() entries are formatted, because the item array may hold more.
     final double[] values = majorTickCoords.getItemsArray();

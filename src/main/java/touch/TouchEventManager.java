@@ -8,7 +8,7 @@ import core.TouchMatrix;
 import util.ErrorReporter;
 import util.Guard;
 
-import functions.PairConsumer;
+import app.functions.PairConsumer;
 
 import java.util.ArrayList;
 import java.util.Collections;

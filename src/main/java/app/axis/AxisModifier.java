@@ -1,8 +1,8 @@
 package app.axis;
 
-import app.chart.Lifecycle;
+import core.Lifecycle;
 import app.chart.Modifier;
-import app.chart.Suspendable;
+import core.Suspendable;
 import app.range.Range;
 
 import com.scichart.charting.visuals.axes.p_2;

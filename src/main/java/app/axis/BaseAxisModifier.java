@@ -4,7 +4,7 @@ import app.chart.ChartHelper;
 import app.chart.Session;
 import app.error.ErrorReporter;
 import app.range.Range;
-import app.service.ServiceProvider;
+import services.ServiceProvider;
 
 import chart.surface.ChartSurface;
 
@@ -25,7 +25,7 @@ public abstract class BaseAxisModifier implements AxisModifier {
     }
 
     @Override
-    public void reset() {
+    public void detach() {
         attached = false;
     }
 

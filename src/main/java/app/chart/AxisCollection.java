@@ -3,7 +3,7 @@ package app.chart;
 import com.scichart.charting.visuals.axes.p_2;
 
 import chart.sync.AxisFilters;
-import functions.ItemPredicate;
+import app.functions.ItemPredicate;
 import observable.DiffListener;
 import observable.DiffResult;
 import observable.ViewDiffer;
@@ -77,7 +77,7 @@ public class AxisCollection extends ViewDiffer<p_2>
             return CollectionHelper.single(this, new ItemPredicate<p_2>()
             {
                 @Override
-                public boolean apply(p_2 axis) {
+                public boolean test(p_2 axis) {
                     return Objects.equals(axis.b1(), axisId);
                 }
             });

@@ -10,7 +10,7 @@ import chart.surface.ChartSurface;
 import chart.surface.ChartSurfaceEvents;
 import chart.sync.ValueWrapper;
 import components.SurfaceComponent;
-import functions.CanvasAction;
+import app.functions.CanvasAction;
 import observable.DiffResult;
 import selection.SelectableItem;
 import services.ServiceProvider;

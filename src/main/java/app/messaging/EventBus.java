@@ -103,7 +103,7 @@ public class EventBus implements EventAggregator {
             // nothing leaves the list unchanged.
             for (Subscription subscription : Iterables.filter(list, new ItemPredicate() {
                 @Override
-                public boolean matches(Object o) {
+                public boolean test(Object o) {
                     return isMatch((Subscription) o);
                 }
 
@@ -146,7 +146,7 @@ public class EventBus implements EventAggregator {
             if (!messageType.isAssignableFrom(message.getClass())) {
                 throw new IllegalArgumentException("Message is not the correct type");
             }
-            action.perform((TMessage) message);
+            action.invoke((TMessage) message);
         }
     }
 
@@ -183,7 +183,7 @@ public class EventBus implements EventAggregator {
             // An action that has been collected is skipped without error.
             CanvasAction<TMessage> action = actionReference.get();
             if (action != null) {
-                action.perform((TMessage) message);
+                action.invoke((TMessage) message);
             }
         }
     }

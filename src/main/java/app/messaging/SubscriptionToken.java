@@ -1,7 +1,7 @@
 package app.messaging;
 
 import app.common.Preconditions;
-import app.core.ChartRenderableBase;
+import app.chart.ChartRenderableBase;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ public final class SubscriptionToken extends ChartRenderableBase {
     }
 
     @Override
-    public void unsubscribe() {
+    public void dispose() {
         EventAggregator target = eventAggregator.get();
         if (target != null) target.unsubscribe(this);
     }

@@ -2,7 +2,7 @@ package app.render;
 
 import android.graphics.Canvas;
 
-import app.canvas.CanvasAction;
+import app.functions.CanvasAction;
 import app.chart.Resource;
 
 /**

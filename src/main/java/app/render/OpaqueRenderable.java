@@ -1,6 +1,6 @@
 package app.render;
 
-import core.ChartRenderableBase;
+import app.chart.ChartRenderableBase;
 
 /**
  * Plain texture draws are routed to the rotated and scaled variants with a factor of 1. Being

@@ -72,7 +72,7 @@ public abstract class RenderCache extends ChartRenderableBase implements RenderC
     }
 
     @Override
-    public void clearCaches() {
+    public void dispose() {
         clearAll(objects);
         clearAll(pens);
         clearAll(brushes);

@@ -1,7 +1,7 @@
 package app.render;
 
-import app.chart.HitTestable;
-import app.chart.Lifecycle;
+import core.HitTestable;
+import core.Lifecycle;
 
 /**
  * Pairs with RenderHost, which adds and removes surfaces of this type.

@@ -3,9 +3,9 @@ package app.render;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import core.ChartRenderableBase;
+import app.chart.ChartRenderableBase;
 
-import function.CanvasAction;
+import app.functions.CanvasAction;
 
 /**
  * Forwards every drawing call to an attached surface, but reports its own width and height. These
@@ -110,7 +110,7 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
      * Flush is not forwarded to the target.
      */
     @Override
-    public void flush() {
+    public void dispose() {
     }
 
     @Override
@@ -136,6 +136,16 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     @Override
     public void drawTexture(Sized texture, float x, float y) {
         target.drawTexture(texture, x, y);
+    }
+
+    @Override
+    public void drawTextureScaled(Sized texture, float x, float y, float opacity) {
+        target.drawTextureScaled(texture, x, y, opacity);
+    }
+
+    @Override
+    public void drawTextureRotated(Sized texture, float x1, float y1, float x2, float y2, float opacity) {
+        target.drawTextureRotated(texture, x1, y1, x2, y2, opacity);
     }
 
     @Override

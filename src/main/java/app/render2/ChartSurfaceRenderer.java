@@ -2,7 +2,7 @@ package app.render2;
 
 import android.graphics.Rect;
 
-import com.scichart.charting.visuals.axes.a_2;
+import com.scichart.charting.visuals.axes.AutoRange;
 import com.scichart.charting.visuals.axes.p_2;
 import com.scichart.charting.visuals.renderableSeries.g_2;
 
@@ -23,23 +23,23 @@ import app.render.StrokeStyle;
 import app.render.TargetWrapper;
 import chart.surface.ChartSurface;
 import chart.sync.RenderLock;
-import d4.CollectionUtils;
+import util.CollectionHelper;
 import d4.ErrorReporter;
-import p3.ChartAnnotation;
-import y2.LayoutManager;
-import z3.ItemPredicate;
+import selection.SelectableItem;
+import layout.LayoutManager;
+import app.functions.ItemPredicate;
 import z3.Size;
 
 public final class ChartSurfaceRenderer implements RenderHost {
 
     /**
-     * Matches an axis when D2() is false and C2() is a_2.Never. If any axis matches,
+     * Matches an axis when D2() is false and C2() is AutoRange.Never. If any axis matches,
      * validateRanges fails the frame.
      */
     private static final ItemPredicate<p_2> unusedAxisFilter = new ItemPredicate<p_2>() {
         @Override
         public boolean test(p_2 localAxis) {
-            return !localAxis.D2() && localAxis.C2() == a_2.Never;
+            return !localAxis.D2() && localAxis.C2() == AutoRange.Never;
         }
     };
 
@@ -73,7 +73,7 @@ public final class ChartSurfaceRenderer implements RenderHost {
      */
     private void renderSeries(DrawingSurface canvas, RenderContext renderContext) {
         ArrayList<g_2> series = surface.getRenderableSeries();
-        if (CollectionUtils.isNullOrEmpty(series)) {
+        if (CollectionHelper.isNullOrEmpty(series)) {
             return;
         }
 
@@ -154,7 +154,7 @@ public final class ChartSurfaceRenderer implements RenderHost {
      */
     private static void applyAnnotations(SelectableSeriesList annotations, AxisCollection xAxes, AxisCollection yAxes, RenderDiagnostics diagnostics) {
         for (int i = 0; i < annotations.size(); i++) {
-            ChartAnnotation annotation = annotations.get(i);
+            SelectableItem annotation = annotations.get(i);
 
             String xAxisId = annotation.getXAxisId();
             String yAxisId = annotation.getYAxisId();
@@ -286,11 +286,11 @@ public final class ChartSurfaceRenderer implements RenderHost {
      * collection adds both warnings.
      */
     private static boolean validateRanges(RenderableSeriesCollection series, AxisCollection xAxes, AxisCollection yAxes, RenderDiagnostics diagnostics) {
-        boolean hasXRanges = !CollectionUtils.anyMatch(xAxes, unusedAxisFilter);
-        boolean hasRanges = hasXRanges && !CollectionUtils.anyMatch(yAxes, unusedAxisFilter);
+        boolean hasXRanges = !CollectionHelper.anyMatching(xAxes, unusedAxisFilter);
+        boolean hasRanges = hasXRanges && !CollectionHelper.anyMatching(yAxes, unusedAxisFilter);
 
-        boolean hasSeries = !CollectionUtils.isNullOrEmpty(series);
-        boolean hasDataSeries = hasSeries && CollectionUtils.exists(series, seriesVisibleFilter);
+        boolean hasSeries = !CollectionHelper.isNullOrEmpty(series);
+        boolean hasDataSeries = hasSeries && CollectionHelper.anyMatching(series, seriesVisibleFilter);
 
         if (!hasRanges) {
             diagnostics.addError("Because the VisibleRange on one or more X or Y Axes is null, zero or undefined.");

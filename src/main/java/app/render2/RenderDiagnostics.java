@@ -2,7 +2,7 @@ package app.render2;
 
 import com.scichart.charting.visuals.axes.q_2;
 
-import a4.ChartRenderableBase;
+import app.chart.ChartRenderableBase;
 import d4.ErrorReporter;
 import z3.Size;
 

@@ -4,11 +4,11 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 
-import a4.ChartRenderableBase;
+import app.chart.ChartRenderableBase;
 import app.render.DrawingSurface;
 import app.render.RenderContext;
 import app.render.RenderSession;
-import z3.BiAction;
+import app.functions.PairConsumer;
 
 /**
  * Holds four fixed layers, keyed 0 to 3. Axes register draw callbacks on them during a frame.
@@ -61,17 +61,17 @@ public final class RenderLayers
     public static final class RenderLayer
             extends ChartRenderableBase
             implements RenderSession {
-        private final ArrayList<BiAction<DrawingSurface, RenderContext>> listeners = new ArrayList<BiAction<DrawingSurface, RenderContext>>();
+        private final ArrayList<PairConsumer<DrawingSurface, RenderContext>> listeners = new ArrayList<PairConsumer<DrawingSurface, RenderContext>>();
 
         @Override
         public void renderWith(DrawingSurface canvas, RenderContext renderContext) {
             int count = listeners.size();
             for (int i = 0; i < count; i++) {
-                listeners.get(i).invoke(canvas, renderContext);
+                listeners.get(i).accept(canvas, renderContext);
             }
         }
 
-        public void addListener(BiAction<DrawingSurface, RenderContext> listener) {
+        public void addListener(PairConsumer<DrawingSurface, RenderContext> listener) {
             listeners.add(listener);
         }
 

@@ -2,14 +2,14 @@ package chart.surface;
 
 import app.render2.RenderState;
 
-import collection.DiffResult;
+import observable.DiffResult;
 
 import chart.sync.ValueWrapper;
 
 import com.scichart.charting.visuals.axes.p_2;
 import com.scichart.charting.visuals.renderableSeries.g_2;
 
-import annotation.Annotation;
+import selection.SelectableItem;
 
 /**
  * Callbacks for surface attach, detach and removal, plus listener registration for axis, series
@@ -34,7 +34,7 @@ public interface ChartSurfaceEvents {
 
     void removeSeriesListener(DiffResult<g_2> listener);
 
-    void addModifierListener(DiffResult<Annotation> listener);
+    void addModifierListener(DiffResult<SelectableItem> listener);
 
     void onSurfaceRemoved(ChartSurface chartSurface);
 

@@ -1,6 +1,6 @@
 package app.chart.modifiers;
 
-import app.core.Modifier;
+import app.chart.Modifier;
 
 /**
  * An axis modifier adds refresh to the Modifier contract.

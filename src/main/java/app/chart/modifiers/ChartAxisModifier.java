@@ -3,7 +3,7 @@ package app.chart.modifiers;
 import com.scichart.charting.visuals.axes.p_2;
 
 import app.common.Preconditions;
-import app.services.ServiceProvider;
+import services.ServiceProvider;
 
 public abstract class ChartAxisModifier<T extends p_2> implements AxisModifier {
 
@@ -24,7 +24,7 @@ public abstract class ChartAxisModifier<T extends p_2> implements AxisModifier {
     }
 
     @Override
-    public void attach(ServiceProvider services) {
+    public void attachTo(ServiceProvider services) {
         p_2 newAxis = services.getService(p_2.class);
         // If the same axis is already held, attach returns early and does not touch the attached
         // flag.

@@ -21,7 +21,7 @@ public class ConvertingSeries extends ChartAxisModifier<p_2> implements ValuesSe
     }
 
     @Override
-    public void OnRefresh() {
+    public void refresh() {
         final ValueSource dataSeries = axis.c0().k0();
         final b_2 currentCoordinateCalculator = axis.I2();
 

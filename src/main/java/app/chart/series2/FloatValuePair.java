@@ -1,6 +1,6 @@
 package app.chart.series2;
 
-import app.core.ViewContainer;
+import core.ViewContainer;
 import com.scichart.core.model.FloatValues;
 
 /**

@@ -47,7 +47,7 @@ final class BitmapSurface extends ChartRenderableBase implements Layer, Texture 
    }
 
    @Override
-   public void release() {
+   public void dispose() {
       bitmap.recycle();
    }
 }

@@ -5,12 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.scichart.core.model.FloatValues;
 
-import app.action.CanvasAction;
+import app.functions.CanvasAction;
 import app.render.Brush;
 import app.render.Layer;
 import app.render.OpaqueRenderable;
@@ -215,8 +216,8 @@ final class CanvasRenderContext extends OpaqueRenderable
       // The action draws into the surface's own bitmap through a new Canvas, so the frame canvas
       // and its transforms are untouched.
       Canvas canvas = new Canvas(surface.bitmap);
-      canvas.drawColor(Color.TRANSPARENT);
-      action.run(canvas);
+      canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+      action.invoke(canvas);
    }
 
    @Override
@@ -284,7 +285,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void release() {
+   public void dispose() {
    }
 
    @Override

@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * A callback taking one argument.
+ */
+public interface CanvasAction<T> {
+    void invoke(T argument);
+}

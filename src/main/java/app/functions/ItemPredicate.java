@@ -1,0 +1,5 @@
+package app.functions;
+
+public interface ItemPredicate<T> {
+    boolean test(T item);
+}

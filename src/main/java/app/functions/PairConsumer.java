@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * A callback taking two arguments.
+ */
+public interface PairConsumer<A, B> {
+    void accept(A first, B second);
+}

@@ -1,0 +1,7 @@
+package app.messaging;
+
+/**
+ * What an EventAggregator delivers.
+ */
+public interface Message {
+}

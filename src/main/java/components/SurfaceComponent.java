@@ -1,0 +1,6 @@
+package components;
+
+import chart.surface.ChartSurfaceEvents;
+
+public interface SurfaceComponent extends AttachableComponent, ChartSurfaceEvents {
+}

@@ -1,0 +1,9 @@
+package core;
+
+import android.graphics.Rect;
+
+public interface Layoutable {
+    Rect getLayoutRect();
+
+    void invalidateLayout();
+}

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * A touch target's bounds.
+ */
+public interface TouchMatrix {
+    boolean containsPoint(float x, float y);
+}

@@ -1,0 +1,5 @@
+package observable;
+
+public interface DiffListener<T> {
+    void onChanged(ViewDiffer<T> source, DiffResult<T> diff);
+}
