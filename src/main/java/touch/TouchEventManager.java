@@ -8,7 +8,7 @@ import core.TouchMatrix;
 import d4.ErrorReporter;
 import app.common.Preconditions;
 
-import functions.PairConsumer;
+import app.functions.PairConsumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
