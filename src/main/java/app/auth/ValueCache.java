@@ -3,11 +3,7 @@ package app.auth;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-<<<<<<< HEAD
-import app.api.ServiceApi;
-=======
 import app.api.ApiDefinition;
->>>>>>> part-services
 import app.common.Preconditions;
 import app.common.ServiceAvailability;
 
