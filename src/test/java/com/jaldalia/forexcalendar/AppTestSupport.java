@@ -15,21 +15,22 @@ import stubserver.StubServer;
 
 /** Runs the stub server once per JVM on a copy of stubs/data, and waits for the app's threads. */
 public final class AppTestSupport {
-    private static File dataDir;
-
     private AppTestSupport() {
     }
 
-    public static synchronized File startServer() throws Exception {
-        if (dataDir == null) {
-            Path dir = Files.createTempDirectory("stubdata");
-            for (File f : new File("stubs/data").listFiles()) {
-                Files.copy(f.toPath(), dir.resolve(f.getName()));
+    /** One server per JVM: Robolectric's sandboxes load this class again, so its data dir is a system property. */
+    public static File startServer() throws Exception {
+        synchronized (System.class) {
+            if (System.getProperty("stub.data") == null) {
+                Path dir = Files.createTempDirectory("stubdata");
+                for (File f : new File("stubs/data").listFiles()) {
+                    Files.copy(f.toPath(), dir.resolve(f.getName()));
+                }
+                new StubServer(dir.toFile()).start(443);
+                System.setProperty("stub.data", dir.toString());
             }
-            new StubServer(dir.toFile()).start(443);
-            dataDir = dir.toFile();
+            return new File(System.getProperty("stub.data"));
         }
-        return dataDir;
     }
 
     /** Writes a model.json for the version check; null puts the shipped one back. */
