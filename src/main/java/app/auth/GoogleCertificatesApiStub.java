@@ -22,6 +22,6 @@ public abstract class GoogleCertificatesApiStub extends BinderStub implements Go
     }
 
     protected GoogleCertificatesApiStub() {
-        super(null);
+        super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
 }

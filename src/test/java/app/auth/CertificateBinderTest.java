@@ -72,4 +72,17 @@ public class CertificateBinderTest {
         assertTrue(api.verify(new CertificateQuery("com.example"), cert));
         assertFalse(api.verify(new CertificateQuery("com.other"), cert));
     }
+
+    @Test
+    public void verifierInThisProcessIsReturnedDirectly() throws Exception {
+        GoogleCertificatesApiStub local = new GoogleCertificatesApiStub() {
+            @Override
+            public boolean verify(CertificateQuery callingPackage, ObjectWrapper certData) {
+                return certData == cert;
+            }
+        };
+        GoogleCertificatesApi api = GoogleCertificatesApiStub.asInterface(local);
+        assertSame(local, api);
+        assertTrue(api.verify(new CertificateQuery("com.example"), cert));
+    }
 }
