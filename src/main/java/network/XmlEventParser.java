@@ -85,12 +85,11 @@ public class XmlEventParser {
             if (diff < 0) return "";
             long diffMinutes = diff / (60 * 1000) % 60;
             long diffHours = diff / (60 * 60 * 1000) % 24;
-            // Example: 1 day 3 h 5 min left gives "27:05". Only exactly one whole day is folded
-            // into the hours; with two or more days, the days do not appear.
+            // Example: 1 day 3 h 5 min left gives "27:05". Whole days are folded into the hours.
             long diffDays = diff / (24 * 60 * 60 * 1000);
             String ret = "";
-            if (diffDays == 1) {
-                diffHours += 24;
+            if (diffDays > 0) {
+                diffHours += diffDays * 24;
             }
             if (diffHours < 10) {
                 ret += "0" + diffHours;
@@ -307,10 +306,10 @@ public class XmlEventParser {
             NodeList timelist = docChildrens.getElementsByTagName("time");
             child = (Element) timelist.item(0);
             String event_time = child.getTextContent();
-            // The date comes from the unconverted time, with "-" replaced by "." (yyyy.MM.dd).
-            // item.time below is converted, so near midnight the two can name different days.
-            item.date = event_time.substring(0, 10).replace('-', '.');
             String converted_time = formatTime(event_time, convtzone);
+            // The date comes from the converted time, like item.time below, with "-" replaced by
+            // "." (yyyy.MM.dd).
+            item.date = converted_time.substring(0, 10).replace('-', '.');
             int start = converted_time.indexOf(" ");
             int end = converted_time.indexOf(" ") + 6;
             item.time = converted_time.substring(start + 1, end);

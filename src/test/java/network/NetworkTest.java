@@ -46,6 +46,7 @@ public class NetworkTest {
 
         assertEquals("", XmlEventParser.parseEvents("<root><items>" + ENTRY + "</items></root>", "GMT", local("2026-12-16 00:00")).get(0).timeLeft);
         assertEquals("25:30", XmlEventParser.parseEvents("<root><items>" + ENTRY + "</items></root>", "GMT", local("2026-12-14 22:00")).get(0).timeLeft);
+        assertEquals("49:30", XmlEventParser.parseEvents("<root><items>" + ENTRY + "</items></root>", "GMT", local("2026-12-13 22:00")).get(0).timeLeft);
         assertNull(XmlEventParser.parseEvents("<root><items>" + ENTRY + "</items></root>", "GMT", null).get(0).timeLeft);
     }
 
@@ -61,7 +62,7 @@ public class NetworkTest {
         String xml = "<root>" + ENTRY + "<events><entry><time_value>2026-11-13</time_value><previous_value>0.1%</previous_value>"
                 + "<actual_value>0.2%</actual_value><forecast_value></forecast_value></entry></events></root>";
         EventData detail = XmlEventParser.parseEventDetail(xml, "Europe/Berlin", null);
-        assertEquals("2026.12.15", detail.date);
+        assertEquals("2026.12.16", detail.date);
         assertEquals("00:30", detail.time);
         assertEquals("Prices.", detail.description);
         assertEquals(1, detail.values.size());

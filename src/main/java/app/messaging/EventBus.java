@@ -80,9 +80,10 @@ public class EventBus implements EventAggregator {
                 return;
             }
 
-            // Actions run while the lock is held, in subscription order. An exception from one
-            // action stops delivery to the rest.
-            for (Subscription subscription : subscriptions) {
+            // Actions run while the lock is held, in subscription order, over a copy of the list,
+            // so an action may subscribe or unsubscribe. An exception from one action stops
+            // delivery to the rest.
+            for (Subscription subscription : new ArrayList<Subscription>(subscriptions)) {
                 subscription.deliver(message);
             }
         }

@@ -186,11 +186,10 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
     }
 
     private synchronized void notifyObservers(T oldMin, T oldMax, T newMin, T newMax, int flags) {
-        // The count is read once, so an observer added during a notification is not called in that
-        // round.
-        int count = observers.size();
-        for (int i = 0; i < count; i++) {
-            observers.get(i).onRangeChanged(oldMin, oldMax, newMin, newMax, flags);
+        // A copy is walked, so an observer added or removed during a notification does not change
+        // that round.
+        for (RangeObserver<T> observer : new ArrayList<>(observers)) {
+            observer.onRangeChanged(oldMin, oldMax, newMin, newMax, flags);
         }
     }
 

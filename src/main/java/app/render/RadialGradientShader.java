@@ -25,10 +25,9 @@ public class RadialGradientShader extends PaintShader {
         // 200 gives 100. For example, height 50 and aspect 1 give a y scale of 50/100 = 0.5, an
         // ellipse 100 wide and 50 tall.
         RadialGradient radialGradient = new RadialGradient(x + centerX * width, y + centerY * height, radius * width, colors, positions, Shader.TileMode.CLAMP);
-        // Squash the circle vertically into an ellipse around the area's center
-        matrix.setScale(1, (height * aspectRatio) / (radius * width), x + width/2.0f, y + height/2.0f);
-        // The scale pivots on the area center, so an off-center gradient also moves vertically;
-        // radius times width must be nonzero.
+        // Squash the circle vertically into an ellipse around the gradient's center; radius times
+        // width must be nonzero.
+        matrix.setScale(1, (height * aspectRatio) / (radius * width), x + centerX * width, y + centerY * height);
         radialGradient.setLocalMatrix(matrix);
         paint.setShader(radialGradient);
     }

@@ -7,16 +7,18 @@ import android.util.SparseArray;
 import app.chart.ChartRenderableBase;
 import app.chart.Resource;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
- * Caches pens and brushes under int hash keys and owns the resources map, releasing any entry it
- * replaces or removes.
+ * Caches pens and brushes under keys of what they are made from and owns the resources map,
+ * releasing any entry it replaces or removes.
  */
 public abstract class RenderCache extends ChartRenderableBase implements RenderContext {
     private final SparseArray<Object> objects = new SparseArray<>();
-    private final SparseArray<Brush> brushes = new SparseArray<>();
-    private final SparseArray<Pen> pens = new SparseArray<>();
+    private final HashMap<List<Object>, Brush> brushes = new HashMap<>();
+    private final HashMap<List<Object>, Pen> pens = new HashMap<>();
     private final HashMap<ResourceKey, Resource> resources = new HashMap<>();
 
     private static RectF unitRect = new RectF(0, 0, 1, 1);
@@ -24,20 +26,14 @@ public abstract class RenderCache extends ChartRenderableBase implements RenderC
     protected abstract Brush createBrush(PaintShader shader, ShaderScope scope, float alpha);
 
     // Cache key combining the stroke style and the width multiplier
-    private int penKey(StrokeStyle strokeStyle, float widthMultiplier) {
-        // A zero multiplier contributes 0 rather than its bit pattern, so -0.0f and 0.0f share a
-        // key.
-        int result = strokeStyle.hashCode();
-        result = 31 * result + (widthMultiplier != 0.0f ? Float.floatToIntBits(widthMultiplier) : 0);
-        return result;
+    private List<Object> penKey(StrokeStyle strokeStyle, float widthMultiplier) {
+        // A zero multiplier is keyed as 0.0f, so -0.0f and 0.0f share a key.
+        return Arrays.<Object>asList(strokeStyle, widthMultiplier != 0.0f ? widthMultiplier : 0.0f);
     }
 
     // Cache key combining the shader, its scope and the alpha
-    private int brushKey(PaintShader shader, ShaderScope scope, float alpha) {
-        int result = shader.hashCode();
-        result = 31 * result + scope.hashCode();
-        result = 31 * result + (alpha != 0.0f ? Float.floatToIntBits(alpha) : 0);
-        return result;
+    private List<Object> brushKey(PaintShader shader, ShaderScope scope, float alpha) {
+        return Arrays.<Object>asList(shader, scope, alpha != 0.0f ? alpha : 0.0f);
     }
 
     protected abstract Pen createPen(StrokeStyle strokeStyle, float widthMultiplier);
@@ -50,23 +46,24 @@ public abstract class RenderCache extends ChartRenderableBase implements RenderC
 
     @Override
     public final Pen getScaledPen(StrokeStyle strokeStyle, float widthMultiplier) {
-        // Only the int key is looked up; the first pen created for a key is reused afterwards.
-        int key = penKey(strokeStyle, widthMultiplier);
+        // Keys compare the style and multiplier by equals; the first pen created for a key is
+        // reused afterwards.
+        List<Object> key = penKey(strokeStyle, widthMultiplier);
         Pen pen = pens.get(key);
         if (pen == null) {
             pen = createPen(strokeStyle, widthMultiplier);
-            pens.append(key, pen);
+            pens.put(key, pen);
         }
         return pen;
     }
 
     @Override
     public final Brush getBrush(PaintShader shader, ShaderScope scope, float alpha) {
-        int key = brushKey(shader, scope, alpha);
+        List<Object> key = brushKey(shader, scope, alpha);
         Brush brush = brushes.get(key);
         if (brush == null) {
             brush = createBrush(shader, scope, alpha);
-            brushes.append(key, brush);
+            brushes.put(key, brush);
         }
         return brush;
     }
@@ -74,8 +71,8 @@ public abstract class RenderCache extends ChartRenderableBase implements RenderC
     @Override
     public void dispose() {
         clearAll(objects);
-        clearAll(pens);
-        clearAll(brushes);
+        releaseAll(pens);
+        releaseAll(brushes);
         releaseAll(resources);
     }
 

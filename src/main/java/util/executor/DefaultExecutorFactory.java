@@ -28,7 +28,7 @@ final class DefaultExecutorFactory implements ExecutorFactory {
 
     @Override
     public final ScheduledExecutorService newScheduledExecutorService(int size, ThreadFactory threadFactory, int level) {
-        final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1, threadFactory);
+        final ScheduledExecutorService executor = Executors.newScheduledThreadPool(size, threadFactory);
         return Executors.unconfigurableScheduledExecutorService(executor);
     }
 }

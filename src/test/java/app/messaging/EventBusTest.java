@@ -28,7 +28,13 @@ public class EventBusTest {
         bus.unsubscribe(second);
         bus.publish(message);
 
-        assertEquals(Arrays.asList(message, "second", "second"), got);
+        // An action that unsubscribes itself during delivery; the one after it still gets the message.
+        SubscriptionToken[] self = new SubscriptionToken[1];
+        self[0] = bus.subscribe(ValueWrapper.class, m -> self[0].dispose());
+        bus.subscribe(ValueWrapper.class, m -> got.add("last"));
+        bus.publish(message);
+
+        assertEquals(Arrays.asList(message, "second", "second", "last"), got);
     }
 
     @Test

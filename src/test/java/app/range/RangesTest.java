@@ -163,6 +163,18 @@ public class RangesTest {
         r.removeObserver(rec);
         r.setMinMax(7.0, 8.0);
         assertEquals(4, rec.changes.size());
+
+        // An observer that removes itself in its callback; the one after it is still notified.
+        Recorder<Double> after = new Recorder<>();
+        r.addObserver(new RangeObserver<Double>() {
+            @Override
+            public void onRangeChanged(Double oldMin, Double oldMax, Double newMin, Double newMax, int flags) {
+                r.removeObserver(this);
+            }
+        });
+        r.addObserver(after);
+        r.setMinMax(1.0, 9.0);
+        assertEquals(List.of("7.0,8.0->1.0,9.0:0"), after.changes);
         assertEquals("observer", assertThrows(NullPointerException.class, () -> r.addObserver(null)).getMessage());
     }
 

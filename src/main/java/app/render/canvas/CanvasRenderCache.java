@@ -87,7 +87,9 @@ final class CanvasRenderCache extends RenderCache {
 
       @Override
       void drawPath(Canvas canvas, Path path) {
-         brush.applyShader(paint, 0, 0, canvas.getWidth(), canvas.getHeight());
+         RectF bounds = new RectF();
+         path.computeBounds(bounds, true);
+         applyBrushBounds(canvas, bounds);
          canvas.drawPath(path, paint);
       }
 

@@ -27,12 +27,11 @@ class TextureBrush extends BrushedShape<BitmapShader2> {
 
    @Override
    public void drawPath(Canvas canvas, Path path) {
-      // The shader is re-applied to the full canvas size on every call, so the texture is laid out
-      // relative to the canvas rather than the path.
-      int width = canvas.getWidth();
-      int height = canvas.getHeight();
+      // The texture is laid over the path's bounds or the canvas, by scope, as for areas.
+      RectF bounds = new RectF();
+      path.computeBounds(bounds, true);
 
-      brush.applyShader(paint, 0, 0, width, height);
+      applyBrushBounds(canvas, bounds);
       canvas.drawPath(path, paint);
    }
 }

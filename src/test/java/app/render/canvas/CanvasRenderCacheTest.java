@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.render.BitmapShader2;
 import app.render.Brush;
 import app.render.Layer;
 import app.render.LinearGradientShader;
@@ -55,6 +56,16 @@ public class CanvasRenderCacheTest {
         assertSame(cache.getDefaultBrush(fill), cache.getBrush(fill, ShaderScope.PerPrimitive, 1));
         assertNotSame(cache.getBrushFor(fill, ShaderScope.PerScreen), cache.getBrush(fill, ShaderScope.PerScreen, 0.5f));
 
+        // Styles and shaders whose hash codes collide still get pens and brushes of their own.
+        SolidStrokeStyle smooth = new SolidStrokeStyle(Color.RED, true, 2, null);
+        SolidStrokeStyle orange = new SolidStrokeStyle(0xFFFF745F, false, 2, null);
+        assertEquals(smooth.hashCode(), orange.hashCode());
+        cache.getPen(smooth);
+        assertEquals(0xFFFF745F, cache.getPen(orange).getColor());
+        LinearGradientShader gradient = new LinearGradientShader(0, 0, 1, 0, Color.RED, Color.BLUE);
+        cache.getDefaultBrush(gradient);
+        assertEquals(gradient.hashCode(), cache.getDefaultBrush(new SolidColorFill(gradient.hashCode())).getColor());
+
         Layer held = cache.createLayer(4, 4);
         ResourceKey key = new ResourceKey("held");
         cache.putResource(key, held);
@@ -81,6 +92,16 @@ public class CanvasRenderCacheTest {
 
         surface.drawBrushRect(0, 40, 50, 50, cache.getBrush(new SolidColorFill(Color.BLUE), ShaderScope.PerScreen, 0.5f));
         assertEquals(0x80, Color.alpha(bitmap.getPixel(10, 45)), 1);
+
+        // A texture filling a path is laid over the path's bounds, as over an area.
+        Bitmap halves = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        halves.setPixel(0, 0, Color.RED);
+        halves.setPixel(1, 0, Color.BLUE);
+        BitmapShader2 texture = new BitmapShader2();
+        texture.bitmap = halves;
+        surface.beginPath(cache.getDefaultBrush(texture), 50, 0).moveTo(100, 0).moveTo(50, 20).moveTo(100, 20).finish();
+        assertEquals(Color.RED, bitmap.getPixel(60, 10));
+        assertEquals(Color.BLUE, bitmap.getPixel(90, 10));
     }
 
     @Test

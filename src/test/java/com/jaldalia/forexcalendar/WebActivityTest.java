@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -41,6 +42,10 @@ public class WebActivityTest {
         shadowOf(view).pushEntryToHistory("https://api.backend.example/bonus/terms");
         web.onBackPressed();
         assertEquals(2, shadowOf(view).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        shadowOf(view).pushEntryToHistory("https://api.backend.example/bonus/terms");
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(3, shadowOf(view).getGoBackInvocations());
         assertFalse(web.isFinishing());
         web.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(web.isFinishing());

@@ -62,10 +62,11 @@ public class InfoActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key finishes with the slide animation, not the fade used in
-        // onBackPressed.
+        // onBackPressed, and is consumed so that onBackPressed does not run too.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.slide_out_to_main, R.anim.slide_in_to_main);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

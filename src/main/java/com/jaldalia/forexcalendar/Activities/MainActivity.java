@@ -88,8 +88,7 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
     private boolean isLoading = false;
     private boolean receiverRegistered;
     /**
-     * 0 is the day captured in onCreate; negative values are past days and positive values are
-     * future days.
+     * 0 is the current day; negative values are past days and positive values are future days.
      */
     private int dayOffset = 0;
 
@@ -123,6 +122,11 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
         DatePickerDialog picker = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int y, int monthOfYear, int dayOfMonth) {
+                // Ignored while a load is running, as the arrows are, so dayOffset cannot change
+                // under an in-flight request.
+                if (isLoading) {
+                    return;
+                }
                 Calendar picked = new GregorianCalendar(y, monthOfYear, dayOfMonth);
                 swipeRefresh.setRefreshing(true);
                 long millis = picked.getTimeInMillis();
@@ -132,9 +136,11 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
                 // 86,400,000, so the difference counts local calendar days. In UTC+3, picking
                 // tomorrow gives local midnight, which is 21:00 UTC today. Today at 10:00 local is
                 // 07:00 UTC. Plain UTC division would put both on the same day and give 0; the
-                // shifted values give 1.
+                // shifted values give 1. The offset is measured from now, as updateDateHeader
+                // adds it to the current date.
+                long now = System.currentTimeMillis();
                 MainActivity.this.dayOffset = (int) ((millis + tz.getOffset(millis)) / (1000 * 60 * 60 * 24))
-                        - (int) ((MainActivity.this.todayMillis + tz.getOffset(MainActivity.this.todayMillis)) / (1000 * 60 * 60 * 24));
+                        - (int) ((now + tz.getOffset(now)) / (1000 * 60 * 60 * 24));
                 loadEvents(true);
             }
 
@@ -231,6 +237,7 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isLoading = false;
                             eventsAdapter.setEvents(events, MainActivity.this, MainActivity.this.dayOffset == 0 || MainActivity.this.dayOffset == 1);
                             onLoadFinished(true);
                             showContent(false);
@@ -246,14 +253,13 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isLoading = false;
                             onLoadFinished(false);
                         }
                     });
                 }
-
-                // The flag is cleared on both the success and the failure path, after the UI
-                // update has been posted.
-                isLoading = false;
+                // The flag is cleared on the UI thread, on both the success and the failure path,
+                // in the posted UI update, so the day cannot change before that update runs.
             }
         }).start();
     }
@@ -808,8 +814,7 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
 
         // pull data from API by filter settings
         calendar = Calendar.getInstance();
-        // todayMillis fixes "today" for the life of this activity. Offsets from the date picker
-        // are measured against it.
+        // todayMillis and the day fields keep the creation day; the date picker opens on it.
         todayMillis = this.calendar.getTimeInMillis();
         dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
         month = this.calendar.get(Calendar.MONTH);

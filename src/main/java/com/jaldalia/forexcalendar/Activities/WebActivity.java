@@ -61,8 +61,8 @@ public class WebActivity extends AppCompatActivity {
 
 
     /**
-     * Detaches the WebView, clears its history and cache, and blanks it. pauseTimers stops timers
-     * for every WebView in the process, not just this one.
+     * Detaches the WebView, clears its history and cache, blanks and destroys it. pauseTimers stops
+     * timers for every WebView in the process, not just this one.
      */
     public void releaseWebView() {
         webContainer.removeAllViews();
@@ -72,6 +72,7 @@ public class WebActivity extends AppCompatActivity {
             webView.loadUrl("about:blank");
             webView.freeMemory();
             webView.pauseTimers();
+            webView.destroy();
             webView = null;
         }
     }
@@ -161,9 +162,16 @@ public class WebActivity extends AppCompatActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key steps back through page history first and closes the screen only when
+        // there is none.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            WebActivity.this.finish();
-            overridePendingTransition(R.anim.slide_out_to_main, R.anim.slide_in_to_main);
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                WebActivity.this.finish();
+                overridePendingTransition(R.anim.slide_out_to_main, R.anim.slide_in_to_main);
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
