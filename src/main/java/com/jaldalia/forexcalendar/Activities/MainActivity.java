@@ -80,7 +80,6 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
     private LinearLayout networkErrorLayout;
     private EventsAdapter eventsAdapter;
     private Calendar calendar;
-    private long todayMillis;
     private int dayOfMonth;
     private int month;
     private int year;
@@ -814,8 +813,7 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
 
         // pull data from API by filter settings
         calendar = Calendar.getInstance();
-        // todayMillis and the day fields keep the creation day; the date picker opens on it.
-        todayMillis = this.calendar.getTimeInMillis();
+        // The day fields keep the creation day; the date picker opens on it.
         dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
         month = this.calendar.get(Calendar.MONTH);
         year = this.calendar.get(Calendar.YEAR);
