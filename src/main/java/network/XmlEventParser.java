@@ -13,6 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -120,9 +121,8 @@ public class XmlEventParser {
             ArrayList<EconomicEvent> items = new ArrayList<EconomicEvent>();
             if ((docChildrens != null) && (docChildrens.getLength() > 0)) {
                 for (int i = 0; i < docChildrens.getLength(); i++) {
-                    // Type 1 is Node.ELEMENT_NODE, so text and comment nodes between tags are
-                    // skipped.
-                    if (docChildrens.item(i).getNodeType() != 1) continue;
+                    // Text and comment nodes between tags are skipped.
+                    if (docChildrens.item(i).getNodeType() != Node.ELEMENT_NODE) continue;
                     Element child = (Element) docChildrens.item(i);
                     // The name match is by substring, so any element whose name includes "items"
                     // is walked, and likewise "entry" below.
@@ -130,7 +130,7 @@ public class XmlEventParser {
                         NodeList childrens = child.getChildNodes();
                         if ((childrens != null) && (childrens.getLength() > 0)) {
                             for (int j = 0; j < childrens.getLength(); j++) {
-                                if (childrens.item(j).getNodeType() != 1) continue;
+                                if (childrens.item(j).getNodeType() != Node.ELEMENT_NODE) continue;
                                 Element child_child = (Element) childrens.item(j);
                                 if (child_child.getNodeName().contains("entry")) {
                                     EconomicEvent item = new EconomicEvent();
@@ -200,7 +200,7 @@ public class XmlEventParser {
                                     // If the date part does not parse, year stays unset but the
                                     // entry is still added.
                                     try {
-                                        Date date = (Date) datetime_format.parse(date_text);
+                                        Date date = datetime_format.parse(date_text);
 
                                         java.text.DateFormat sdf = new SimpleDateFormat("MMM");
                                         sdf.format(date);
@@ -237,8 +237,7 @@ public class XmlEventParser {
             // One bad entry, or a null document, discards everything collected so far and yields
             // an empty list.
             e.printStackTrace();
-            final ArrayList<EconomicEvent> items = new ArrayList<EconomicEvent>();
-            return items;
+            return new ArrayList<EconomicEvent>();
         }
 
     }
@@ -340,7 +339,7 @@ public class XmlEventParser {
             childrens = docChildrens.getElementsByTagName("events").item(0).getChildNodes();
             if ((childrens != null) && (childrens.getLength() > 0)) {
                 for (int j = 0; j < childrens.getLength(); j++) {
-                    if (childrens.item(j).getNodeType() != 1) continue;
+                    if (childrens.item(j).getNodeType() != Node.ELEMENT_NODE) continue;
                     Element child_child = (Element) childrens.item(j);
                     if (child_child.getNodeName().contains("entry")) {
                         EventItem event_item = new EventItem();
@@ -376,8 +375,7 @@ public class XmlEventParser {
             return item;
         } catch (Exception e) {
             e.printStackTrace();
-            EventData item = new EventData();
-            return item;
+            return new EventData();
         }
 
     }
