@@ -164,7 +164,7 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
 
         final FilterPrefs prefs = new FilterPrefs(this);
 
-        final String date = prefs.getString(FilterPrefs.KEY_TIMEZONE);
+        final String timezone = prefs.getString(FilterPrefs.KEY_TIMEZONE);
 
         new Thread(new Runnable() {
             @Override
@@ -181,7 +181,7 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
                 // This runs on the worker thread. updateDateHeader posts its header update to the
                 // UI thread and returns the day as yyyy-MM-dd. That day is the device-local date
                 // plus dayOffset.
-                localeDate = updateDateHeader(date);
+                localeDate = updateDateHeader(timezone);
                 // The request covers one whole day, from 00:00:00 to 23:59:00 of the computed
                 // date.
                 remoteDate = localeDate + " 23:59:00";
@@ -228,9 +228,9 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
                     if (MainActivity.this.dayOffset == 0 || MainActivity.this.dayOffset == 1) {
                         // The events field is replaced from this worker thread. The UI thread only
                         // reads it inside the posted runnable.
-                        events = XmlEventParser.parseEvents(response.body, date, MainActivity.selectedDate);
+                        events = XmlEventParser.parseEvents(response.body, timezone, MainActivity.selectedDate);
                     } else {
-                        events = XmlEventParser.parseEvents(response.body, date, null);
+                        events = XmlEventParser.parseEvents(response.body, timezone, null);
                     }
 
                     MainActivity.this.runOnUiThread(new Runnable() {
@@ -553,9 +553,9 @@ public class MainActivity extends DrawerLogoActivity implements AppVersionListen
                         break;
                     case 1:
                         try {
-                            Intent appAnalytics = getPackageManager().getLaunchIntentForPackage("com.jaldalia.forexsignals");
-                            if (appAnalytics != null)
-                                startActivity(appAnalytics);
+                            Intent appSignals = getPackageManager().getLaunchIntentForPackage("com.jaldalia.forexsignals");
+                            if (appSignals != null)
+                                startActivity(appSignals);
                             else
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.jaldalia.forexsignals&referrer=utm_source%3Dforexsignals%26utm_medium%3Dcrosspromo")));
                         } catch (Exception e) {
