@@ -117,12 +117,11 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The 10000 ms duration keeps the undo action on screen for ten seconds.
         Snackbar bar = Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), getResources().getString(R.string.settings_have_been_changed), 10000);
-        View view = bar.getView();
-        view.setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_bg));
+        bar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_bg));
         bar.setActionTextColor(Color.WHITE);
         bar.setAction(R.string.undo, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Undo writes the captured values back through the same FilterPrefs, then
                 // refreshes the summaries.
                 f.putBoolean(FilterPrefs.KEY_LOW, lowwas);
