@@ -90,7 +90,6 @@ public class HttpFetcher {
                 result.body = sb.toString();
             } catch (Exception exception) {
                 exception.printStackTrace();
-                exception.getMessage();
                 // Resetting code keeps the loop condition true, so the next attempt runs.
                 result.success = false;
                 result.code = 0;

@@ -10,8 +10,8 @@ public class JsonUtils {
      * Null, empty and the literal text "null" all map to "", so a JSON null read as a string never
      * reaches callers.
      */
-    public static String orEmpty(String str) {
-        return (str == null || str.equals("") || str.equals("null")) ? "" : str;
+    public static String orEmpty(String value) {
+        return (value == null || value.equals("") || value.equals("null")) ? "" : value;
     }
 
     /**
