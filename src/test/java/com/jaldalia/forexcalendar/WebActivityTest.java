@@ -56,10 +56,10 @@ public class WebActivityTest {
         WebActivity web = open("https://api.backend.example/bonus");
         WebView view = web.findViewById(R.id.target_webview);
         WebViewClient client = shadowOf(view).getWebViewClient();
-        client.onReceivedError(view, -2, "failed", "https://api.backend.example/app.JS?v=1");
-        client.onReceivedError(view, -2, "failed", "https://api.backend.example/style.css");
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "failed", "https://api.backend.example/app.JS?v=1");
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "failed", "https://api.backend.example/style.css");
         assertFalse(web.isFinishing());
-        client.onReceivedError(view, -2, "failed", "https://api.backend.example/bonus");
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "failed", "https://api.backend.example/bonus");
         assertTrue(web.isFinishing());
         assertEquals(web.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
     }
