@@ -154,8 +154,8 @@ public class SettingsCountriesActivity extends AppCompatActivity {
     }
 
     public void onItemClicked(int position) {
-        // A position of -1 is ignored. It is not a valid index into items.
-        if (position == -1)
+        // NO_POSITION (-1) is ignored. It is not a valid index into items.
+        if (position == RecyclerView.NO_POSITION)
             return;
         FilterPrefs filterPrefs = new FilterPrefs(this);
         // Rows 0-8 are group options; tapping an already selected group resets the filter
