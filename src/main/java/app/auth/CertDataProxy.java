@@ -16,17 +16,17 @@ public final class CertDataProxy extends BinderProxy implements CertData {
         // Code 1 must match the stub's getWrappedCert case. The reply is recycled after its binder
         // is read.
         Parcel reply = transactAndRead(1, data);
-        app.dynamic.ObjectWrapper asInterface = app.dynamic.ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        app.dynamic.ObjectWrapper wrappedCert = app.dynamic.ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
         reply.recycle();
-        return asInterface;
+        return wrappedCert;
     }
 
     public final int getCertSize() throws RemoteException {
         Parcel data = obtainParcelWithToken();
         // Code 2: the reply holds the size as a single int.
         Parcel reply = transactAndRead(2, data);
-        int readInt = reply.readInt();
+        int certSize = reply.readInt();
         reply.recycle();
-        return readInt;
+        return certSize;
     }
 }

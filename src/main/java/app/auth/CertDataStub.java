@@ -38,7 +38,7 @@ public abstract class CertDataStub extends BinderStub implements CertData {
             case 1:
                 app.dynamic.ObjectWrapper wrappedCert = getWrappedCert();
                 out.writeNoException();
-                ParcelHelper.writeStrongInterface(out, (IInterface) wrappedCert);
+                ParcelHelper.writeStrongInterface(out, wrappedCert);
                 break;
             case 2:
                 certSize = getCertSize();

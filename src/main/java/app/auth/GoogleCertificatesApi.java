@@ -9,5 +9,5 @@ public interface GoogleCertificatesApi extends IInterface {
     /**
      * Returns the remote boolean answer for the query and wrapped certificate data.
      */
-    boolean verify(CertificateQuery callingPackage, app.dynamic.ObjectWrapper CertData) throws RemoteException ;
+    boolean verify(CertificateQuery query, app.dynamic.ObjectWrapper wrappedCert) throws RemoteException ;
 }

@@ -13,15 +13,15 @@ public final class GoogleCertificatesApiProxy extends BinderProxy implements Goo
         super(iBinder, "com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
 
-    public final boolean verify(CertificateQuery callingPackage, app.dynamic.ObjectWrapper ObjectWrapper) throws RemoteException {
+    public final boolean verify(CertificateQuery query, app.dynamic.ObjectWrapper wrappedCert) throws RemoteException {
         Parcel data = obtainParcelWithToken();
         // The query parcelable is written first, then the wrapper binder; the remote side reads in
         // this order. Code 5 selects verify.
-        ParcelHelper.writeParcelable(data, callingPackage);
-        ParcelHelper.writeStrongInterface(data, ObjectWrapper);
+        ParcelHelper.writeParcelable(data, query);
+        ParcelHelper.writeStrongInterface(data, wrappedCert);
         Parcel reply = transactAndRead(5, data);
-        boolean e = ParcelHelper.readBoolean(reply);
+        boolean verified = ParcelHelper.readBoolean(reply);
         reply.recycle();
-        return e;
+        return verified;
     }
 }

@@ -77,8 +77,8 @@ public class CertificateBinderTest {
     public void verifierInThisProcessIsReturnedDirectly() throws Exception {
         GoogleCertificatesApiStub local = new GoogleCertificatesApiStub() {
             @Override
-            public boolean verify(CertificateQuery callingPackage, ObjectWrapper certData) {
-                return certData == cert;
+            public boolean verify(CertificateQuery query, ObjectWrapper wrappedCert) {
+                return wrappedCert == cert;
             }
         };
         GoogleCertificatesApi api = GoogleCertificatesApiStub.asInterface(local);

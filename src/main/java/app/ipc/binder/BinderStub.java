@@ -30,7 +30,7 @@ public class BinderStub extends Binder implements IInterface {
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       boolean handled = false;
-      if (code > 0x00FFFFFF) { // codes above the user range go to Binder's own handling
+      if (code > IBinder.LAST_CALL_TRANSACTION) { // codes above the user range go to Binder's own handling
          handled = super.onTransact(code, data, reply, flags);
       } else {
          // Throws SecurityException when the caller's token does not match this stub's descriptor,
