@@ -21,17 +21,17 @@ public class SignInRequest extends AbstractParcelable {
     private final int flags;
     private final GoogleSignInAccount signInAccount;
 
-    SignInRequest(int version, Account account, int flag, GoogleSignInAccount account1) {
+    SignInRequest(int version, Account account, int flags, GoogleSignInAccount signInAccount) {
         this.version = version;
         this.account = account;
-        this.flags = flag;
-        this.signInAccount = account1;
+        this.flags = flags;
+        this.signInAccount = signInAccount;
     }
 
-    public SignInRequest(Account account, int flag, GoogleSignInAccount account1) {
+    public SignInRequest(Account account, int flags, GoogleSignInAccount signInAccount) {
         // New requests always carry version 2. The package-private constructor keeps whatever
         // version was read from a parcel.
-        this(2, account, flag, account1);
+        this(2, account, flags, signInAccount);
     }
 
     public Account getAccount() {
@@ -50,11 +50,11 @@ public class SignInRequest extends AbstractParcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Field ids 1 to 4 must match the cases in SignInRequestCreator. The header is finished
         // last so it spans every field.
-        int startFlag = ParcelWriter.beginObjectHeader(dest);
+        int start = ParcelWriter.beginObjectHeader(dest);
         ParcelWriter.writeInt(dest, 1, this.version);
         ParcelWriter.writeParcelable(dest, 2, getAccount(), flags, false);
         ParcelWriter.writeInt(dest, 3, getFlags());
         ParcelWriter.writeParcelable(dest, 4, getSignInAccount(), flags, false);
-        ParcelWriter.finishObjectHeader(dest,startFlag);
+        ParcelWriter.finishObjectHeader(dest, start);
     }
 }

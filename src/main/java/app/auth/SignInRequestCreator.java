@@ -9,39 +9,39 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import app.parcel.ParcelReader;
 
 public final class SignInRequestCreator implements Parcelable.Creator {
-    final public SignInRequest createFromParcel(Parcel val) {
+    final public SignInRequest createFromParcel(Parcel parcel) {
         int flags = 0;
         // Returns the end position of this object; fields are read until the parcel reaches it.
-        int tempObject = ParcelReader.validateObjectHeader(val);
-        int outDest = 0;
-        Account tmpAccount = null;
-        GoogleSignInAccount account = null;
-        while (val.dataPosition() < tempObject) {
-            int temp = ParcelReader.readHeader(val);
+        int end = ParcelReader.validateObjectHeader(parcel);
+        int version = 0;
+        Account account = null;
+        GoogleSignInAccount signInAccount = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
             // Fields may come in any order. Missing ones keep their defaults: 0 for ints, null for
             // accounts.
-            switch (ParcelReader.getFieldId(temp)) {
+            switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    outDest = ParcelReader.readInt(val, temp);
+                    version = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    tmpAccount = (Account) ParcelReader.createParcelable(val, temp, Account.CREATOR);
+                    account = ParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 3:
-                    flags = ParcelReader.readInt(val, temp);
+                    flags = ParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    account = (GoogleSignInAccount) ParcelReader.createParcelable(val, temp, GoogleSignInAccount.CREATOR);
+                    signInAccount = ParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels carrying extra fields still read.
-                    ParcelReader.skipUnknownField(val, temp);
+                    ParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's recorded end.
-        ParcelReader.ensureAtEnd(val, tempObject);
-        return new SignInRequest(outDest, tmpAccount, flags, account);
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new SignInRequest(version, account, flags, signInAccount);
     }
 
     final public SignInRequest[] newArray(int size) {
