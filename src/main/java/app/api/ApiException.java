@@ -6,7 +6,7 @@ public class ApiException extends Exception
 {
     /**
      * Creates a new 'ApiException' with the text of a status.
-     * @param status - Instance of the <see cref="Status"/> class.
+     * @param status the status whose code and message make the text
      */
     public ApiException(Status status)
     {

@@ -33,19 +33,19 @@ public class AvailabilityException extends Exception
 
         for (c0_2<?> client : resultMap.keySet())
         {
-            ConnectionStatus unavailable = resultMap.get(client);
+            ConnectionStatus status = resultMap.get(client);
 
-            if (unavailable.isSuccess()) {
+            if (status.isSuccess()) {
                 allUnavailable = false;
             }
 
             String clientName = client.a();
             // Each entry is the client name, ": " and the status text. Entries are joined with ";
             // " after the prefix.
-            String entry = new StringBuilder(2 + String.valueOf(clientName).length() + String.valueOf(unavailable).length())
+            String entry = new StringBuilder(2 + String.valueOf(clientName).length() + String.valueOf(status).length())
                     .append(clientName)
                     .append(": ")
-                    .append(unavailable).toString();
+                    .append(status).toString();
 
             errors.add(entry);
         }

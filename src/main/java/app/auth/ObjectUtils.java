@@ -37,11 +37,10 @@ public final class ObjectUtils {
         }
 
         public final ToStringHelper add(String name, Object value) {
-            List list = this.fields;
             name = Preconditions.checkNotNull(name);
             String text = String.valueOf(value);
             // Capacity is name length, plus one for '=', plus value length; "id" and "42" give 5.
-            list.add(new StringBuilder(((String.valueOf(name).length() + 1) + text.length())).append(name).append("=").append(text).toString());
+            this.fields.add(new StringBuilder(((String.valueOf(name).length() + 1) + text.length())).append(name).append("=").append(text).toString());
             return this;
         }
 
@@ -51,7 +50,7 @@ public final class ObjectUtils {
             StringBuilder stringBuilder = new StringBuilder(100).append(this.reference.getClass().getSimpleName()).append('{');
             int size = this.fields.size();
             for (int i = 0; i < size; i++) {
-                stringBuilder.append((String) this.fields.get(i));
+                stringBuilder.append(this.fields.get(i));
                 if (i < size - 1) {
                     stringBuilder.append(", ");
                 }

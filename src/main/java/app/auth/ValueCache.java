@@ -21,28 +21,28 @@ public class ValueCache {
     }
 
     /**
-     * Returns 0 without caching when the selector needs no service. Otherwise results are cached
+     * Returns 0 without caching when the client needs no service. Otherwise results are cached
      * per minimum version, and -1 marks a missing entry.
      */
-    public int resolve(Context context, ApiDefinition.Client selector) {
+    public int resolve(Context context, ApiDefinition.Client client) {
         int value = 0;
         Preconditions.checkNotNull(context);
-        Preconditions.checkNotNull(selector);
-        if (!selector.requiresService()) {
+        Preconditions.checkNotNull(client);
+        if (!client.requiresService()) {
             return 0;
         }
-        int key = selector.getMinVersion();
-        int value2 = cache.get(key, -1);
-        if (value2 != -1) {
-            return value2;
+        int key = client.getMinVersion();
+        int cached = cache.get(key, -1);
+        if (cached != -1) {
+            return cached;
         }
         // A higher key already cached as 0 means this key resolves to 0 as well.
         boolean found = false;
         int i = 0;
         while (true) {
             if (i < cache.size()) {
-                int key2 = cache.keyAt(i);
-                if (key2 > key && cache.get(key2) == 0) {
+                int cachedKey = cache.keyAt(i);
+                if (cachedKey > key && cache.get(cachedKey) == 0) {
                     found = true;
                     break;
                 }
@@ -51,10 +51,10 @@ public class ValueCache {
                 break;
             }
         }
-        // value2 is always -1 here. With no higher key cached as 0, the provider is queried below;
+        // cached is always -1 here. With no higher key cached as 0, the provider is queried below;
         // with one, value stays 0.
         if (!found) {
-            value = value2;
+            value = cached;
         }
         if (value == -1) {
             value = provider.getAvailability(context, key);
