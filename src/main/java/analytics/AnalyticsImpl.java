@@ -54,29 +54,29 @@ public class AnalyticsImpl implements AnalyticsConnector {
     }
 
     @Override
-    public void logEvent(String str, String str2, Bundle bundle) {
+    public void logEvent(String origin, String name, Bundle bundle) {
         // A null bundle becomes an empty one, so the validators always receive a bundle.
         if (bundle == null) {
             bundle = new Bundle();
         }
-        if (EventValidator.isValidOrigin(str)) {
-            if (EventValidator.isValidEventName(str2, bundle)) {
+        if (EventValidator.isValidOrigin(origin)) {
+            if (EventValidator.isValidEventName(name, bundle)) {
                 // Parameters are sanitized only after every check passes. Any failed check drops
                 // the event silently.
-                if (!EventValidator.isValidEventParams(str, str2, bundle)) {
+                if (!EventValidator.isValidEventParams(origin, name, bundle)) {
                     return;
                 }
-                EventValidator.sanitizeEventParams(str, str2, bundle);
-                this.client.logEvent(str, str2, bundle);
+                EventValidator.sanitizeEventParams(origin, name, bundle);
+                this.client.logEvent(origin, name, bundle);
             }
         }
     }
 
     @Override
-    public void setUserProperty(String str, String str2, Object obj) {
-        if (EventValidator.isValidOrigin(str)) {
-            if (EventValidator.isValidUserProperty(str, str2)) {
-                this.client.setUserProperty(str, str2, obj);
+    public void setUserProperty(String origin, String name, Object value) {
+        if (EventValidator.isValidOrigin(origin)) {
+            if (EventValidator.isValidUserProperty(origin, name)) {
+                this.client.setUserProperty(origin, name, value);
             }
         }
     }
