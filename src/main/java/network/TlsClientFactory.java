@@ -30,20 +30,20 @@ public class TlsClientFactory {
      * manager. From API 21 it gets a connection-spec list instead.
      */
     public static OkHttpClient.Builder buildTlsClient() {
-        OkHttpClient.Builder connectionSpecs;
-        if (Build.VERSION.SDK_INT < 21) {
-            connectionSpecs = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            builder = new OkHttpClient.Builder();
             try {
                 HostnameVerifier hostnameVerifier = (hostname, session) -> verifyHostname(hostname, session);
                 // Platform default trust store
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init((KeyStore) null);
-                TrustManager[] trustManagerArr = trustManagerFactory.getTrustManagers();
+                TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
                 SSLContext sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, trustManagerArr, new SecureRandom());
+                sslContext.init(null, trustManagers, new SecureRandom());
                 // Takes the first trust manager from the default factory and casts it to
                 // X509TrustManager.
-                connectionSpecs.hostnameVerifier(hostnameVerifier).sslSocketFactory(new TlsEnforcingSocketFactory(), (X509TrustManager) trustManagerArr[0]);
+                builder.hostnameVerifier(hostnameVerifier).sslSocketFactory(new TlsEnforcingSocketFactory(), (X509TrustManager) trustManagers[0]);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (KeyManagementException e) {
@@ -53,18 +53,18 @@ public class TlsClientFactory {
             }
         } else {
             // A single-spec list: TLS 1.1 and 1.2 with a fixed list of ECDHE suites.
-            List<ConnectionSpec> singletonList = Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2).cipherSuites(new CipherSuite[]{CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA}).build());
-            connectionSpecs = new OkHttpClient.Builder().connectionSpecs(singletonList);
+            List<ConnectionSpec> connectionSpecs = Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2).cipherSuites(new CipherSuite[]{CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA}).build());
+            builder = new OkHttpClient.Builder().connectionSpecs(connectionSpecs);
         }
-        return connectionSpecs;
+        return builder;
     }
 
     public static OkHttpClient.Builder buildDefaultClient() {
-        OkHttpClient.Builder timeouts = buildTlsClient();
+        OkHttpClient.Builder builder = buildTlsClient();
         // The same 15-second connect, read and write timeouts on top of the TLS setup.
         long timeout = 15;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        return timeouts.connectTimeout(timeout, timeUnit).readTimeout(timeout, timeUnit).writeTimeout(timeout, timeUnit);
+        return builder.connectTimeout(timeout, timeUnit).readTimeout(timeout, timeUnit).writeTimeout(timeout, timeUnit);
     }
 
     /**

@@ -43,7 +43,7 @@ public class TlsClientFactoryTest {
     @Test
     public void belowApi21TheClientGetsTheTlsEnforcingSocketFactory() {
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
         try {
             OkHttpClient client = TlsClientFactory.buildTlsClient().build();
             assertTrue(client.sslSocketFactory() instanceof TlsEnforcingSocketFactory);
