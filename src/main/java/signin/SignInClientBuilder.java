@@ -13,9 +13,9 @@ final class SignInClientBuilder extends ApiDefinition.AbstractClientBuilder {
         SignInOptions signInOptions;
         // Any non-null options of another type fail this cast with ClassCastException.
         SignInOptions providedOptions = (SignInOptions) options;
-        // Null options become the shared SignInOptions.i, so the client never receives null.
+        // Null options become the shared SignInOptions.DEFAULT, so the client never receives null.
         if (providedOptions == null) {
-            signInOptions = SignInOptions.i;
+            signInOptions = SignInOptions.DEFAULT;
         } else {
             signInOptions = providedOptions;
         }

@@ -1,11 +1,11 @@
 package signin;
 
 /**
- * Immutable. Because the constructor drops its arguments, every instance, i included, returns
+ * Immutable. Because the constructor drops its arguments, every instance, DEFAULT included, returns
  * false or null from all eight getters.
  */
 public final class SignInOptions implements app.api.ApiDefinition.Options {
-    public static final SignInOptions i;
+    public static final SignInOptions DEFAULT;
     private final boolean a;
     private final boolean b;
     private final String c;
@@ -18,7 +18,7 @@ public final class SignInOptions implements app.api.ApiDefinition.Options {
     static {
         new SignInOptions.a_3();
         // Shared default that SignInClientBuilder falls back to when it is given null options.
-        i = new SignInOptions(false, false, null, false, null, false, null, null);
+        DEFAULT = new SignInOptions(false, false, null, false, null, false, null, null);
     }
 
     // The arguments are ignored; every option keeps its default value

@@ -34,7 +34,7 @@ public class ApiClientTest {
     public void apiClientBuildsItsClientThroughTheDefinitionsBuilder() {
         Context context = RuntimeEnvironment.getApplication();
         ApiDefinition<SignInOptions> api = new ApiDefinition<>("SignIn.API", SignInApis.clientBuilder, new ApiDefinition.ClientKey<>());
-        ApiClient<SignInOptions> client = new ApiClient<>(context, api, SignInOptions.i, new c0_2<>("SignIn.API"), 1);
+        ApiClient<SignInOptions> client = new ApiClient<>(context, api, SignInOptions.DEFAULT, new c0_2<>("SignIn.API"), 1);
         assertTrue(client.buildClient(Looper.getMainLooper(), null) instanceof u1.a_2);
         assertNotNull(client.createClient(context, new Handler(Looper.getMainLooper())));
     }
