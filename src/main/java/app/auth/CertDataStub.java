@@ -22,9 +22,9 @@ public abstract class CertDataStub extends BinderStub implements CertData {
         if (binder == null) {
             return null;
         }
-        IInterface obj = binder.queryLocalInterface("com.google.android.gms.common.internal.ICertData");
-        if (obj instanceof CertData) {
-            return (CertData) obj;
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.ICertData");
+        if (localInterface instanceof CertData) {
+            return (CertData) localInterface;
         }
         return new CertDataProxy(binder);
     }
