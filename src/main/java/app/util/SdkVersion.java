@@ -8,6 +8,6 @@ final class SdkVersion {
     }
 
     static boolean isApi20OrLater() {
-        return Build.VERSION.SDK_INT >= 20;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH;
     }
 }
