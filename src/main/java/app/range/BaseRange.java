@@ -120,7 +120,7 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
     }
 
     @Override
-    public T getCenter() {
+    public T getDiff() {
         // Returns max minus min, the width of the range. For example, [2,10] gives 8.
         return converter.subtract(this.maxOp, this.minOp);
     }
@@ -128,7 +128,7 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
     @Override
     public boolean isZeroSize() {
         // Exact comparison against the converter's zero, so true only when max equals min.
-        return getCenter().compareTo(converter.zero()) == 0;
+        return getDiff().compareTo(converter.zero()) == 0;
     }
 
     public final void setMax(final T max) {

@@ -25,13 +25,13 @@ public class DateRange extends BaseRange<Date> {
     public void zoom(double minScale, double maxScale) {
         // Does nothing unless both bounds pass ComparableUtil.isDefined.
         if (ComparableUtil.isDefined(getMin()) && ComparableUtil.isDefined(getMax())) {
-            long centerTicks = getCenter().getTime();
+            long diff = getDiff().getTime();
             boolean isZero = this.isZeroSize();
             // Each bound moves by its scale times the width in milliseconds. A zero-width range
             // moves by its own time value instead. For example, [1000,2000] with 0.1 each gives
             // [900,2100].
-            long maxValue = (long) (getMax().getTime() + maxScale * (isZero ? getMax().getTime() : centerTicks));
-            long minValue = (long) (getMin().getTime() - minScale * (isZero ? getMin().getTime() : centerTicks));
+            long maxValue = (long) (getMax().getTime() + maxScale * (isZero ? getMax().getTime() : diff));
+            long minValue = (long) (getMin().getTime() - minScale * (isZero ? getMin().getTime() : diff));
 
             // A result above 315555177599999 or below zero leaves the range unchanged.
             if (maxValue > 315555177599999L || minValue < 0) {

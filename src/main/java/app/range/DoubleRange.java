@@ -18,12 +18,12 @@ public class DoubleRange extends NumberRange<Double> {
 
     @Override
     public void zoom(double minScale, double maxScale) {
-        double centerTicks = getCenter();
+        double diff = getDiff();
         boolean isZero = this.isZeroSize();
         // Each bound moves by its scale times the width. For example, [0,10] with 0.1 gives
         // [-1,11]. A zero-width [5,5] moves by its own value and gives [4.5,5.5].
-        double maxValue = getMax() + maxScale * (isZero ? getMax() : centerTicks);
-        double minValue = getMin() - minScale * (isZero ? getMin() : centerTicks);
+        double maxValue = getMax() + maxScale * (isZero ? getMax() : diff);
+        double minValue = getMin() - minScale * (isZero ? getMin() : diff);
 
         double maxv = maxValue;
         double minv = minValue;
@@ -45,7 +45,7 @@ public class DoubleRange extends NumberRange<Double> {
     @Override
     public boolean isZeroSize() {
         // Uses NumberUtil.isZero rather than the exact comparison in BaseRange.
-        double value = getCenter();
+        double value = getDiff();
         return NumberUtil.isZero(value);
     }
 

@@ -20,19 +20,19 @@ public class FloatRange extends NumberRange<Float> {
     public void zoom(double minScale, double maxScale) {
         // Same arithmetic as DoubleRange.zoom but without reordering or the [-1,1] fallback. A
         // zero-width range at zero stays at zero.
-        float centerTicks = getCenter();
+        float diff = getDiff();
         boolean isZero = this.isZeroSize();
         float m = (float) minScale;
         float mx = (float)maxScale;
-        float maxValue = getMax() + mx * (isZero ? getMax() : centerTicks);
-        float minValue = getMin() - m * (isZero ? getMin() : centerTicks);
+        float maxValue = getMax() + mx * (isZero ? getMax() : diff);
+        float minValue = getMin() - m * (isZero ? getMin() : diff);
         setMinMax(minValue, maxValue);
     }
 
     @Override
     public boolean isZeroSize() {
         // Uses NumberUtil.isZero rather than the exact comparison in BaseRange.
-        float value = this.getCenter();
+        float value = this.getDiff();
         return NumberUtil.isZero(value);
     }
 

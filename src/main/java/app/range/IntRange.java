@@ -17,13 +17,13 @@ public class IntRange extends NumberRange<Integer> {
 
     @Override
     public void zoom(double minScale, double maxScale) {
-        int centerTicks = (int) getCenter();
+        int diff = getDiff();
         boolean isZero = this.isZeroSize();
-        double dc = isZero ? getMin() : centerTicks;
+        double dc = isZero ? getMin() : diff;
         // Each shift is truncated toward zero before adding. For example, [0,10] with 0.15 shifts
         // by 1 and gives [-1,11]. A zero-width range shifts by its own bound.
         int minValue = getMin() - (int) (minScale * dc);
-        dc = isZero ? getMax() : centerTicks;
+        dc = isZero ? getMax() : diff;
         int maxValue = getMax() + (int) (maxScale * dc);
 
         int maxv = maxValue;

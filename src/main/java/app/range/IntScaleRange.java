@@ -17,12 +17,12 @@ public class IntScaleRange extends NumberRange<Integer> {
 
     @Override
     public void zoom(double minScale, double maxScale) {
-        int centerTicks = (int) getCenter();
+        int diff = getDiff();
         // Like IntRange.zoom, but zero width is tested on the truncated width and results are not
         // reordered. For example, [4,4] with 0.5 gives [2,6].
-        double dc = (centerTicks == 0) ? getMin() : centerTicks;
+        double dc = (diff == 0) ? getMin() : diff;
         int minValue = getMin() - (int) (dc * minScale);
-        dc = (centerTicks == 0) ? getMax() : centerTicks;
+        dc = (diff == 0) ? getMax() : diff;
         int maxValue = getMax() + (int) (dc * maxScale);
         setMinMax(minValue, maxValue);
     }

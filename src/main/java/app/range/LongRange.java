@@ -17,12 +17,12 @@ public class LongRange extends NumberRange<Long> {
 
     @Override
     public void zoom(double minScale, double maxScale) {
-        long centerTicks = (long) getCenter();
+        long diff = getDiff();
         // Zero width shifts by the bound itself. The shift is computed in double, so bounds beyond
         // 2^53 lose precision.
-        double dc = (centerTicks == 0L) ? getMin() : centerTicks;
+        double dc = (diff == 0L) ? getMin() : diff;
         long minValue = getMin() - (long) (dc * minScale);
-        dc = (centerTicks == 0L) ? getMax() : centerTicks;
+        dc = (diff == 0L) ? getMax() : diff;
         long maxValue = getMax() + (long) (dc * maxScale);
         setMinMax(minValue, maxValue);
     }

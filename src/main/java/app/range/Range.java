@@ -90,7 +90,7 @@ public interface Range<T extends Comparable<T>> extends Cloneable {
      *
      * @return the difference as type-based value
      */
-    T getCenter();
+    T getDiff();
 
     /**
      * Flag reflecting that this range has zero size

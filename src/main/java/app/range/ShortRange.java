@@ -17,12 +17,12 @@ public class ShortRange extends NumberRange<Short> {
 
     @Override
     public void zoom(double minScale, double maxScale) {
-        short centerTicks = getCenter();
-        double dc = (centerTicks == 0) ? getMin() : centerTicks;
+        short diff = getDiff();
+        double dc = (diff == 0) ? getMin() : diff;
         // Computed in double and narrowed through int, so results outside the short range wrap.
         // For example, 40000 becomes -25536.
         short minValue = (short) (int) (getMin() - dc * minScale);
-        dc = (centerTicks == 0) ? getMax() : centerTicks;
+        dc = (diff == 0) ? getMax() : diff;
         short maxValue = (short) (int) (getMax() + dc * maxScale);
         setMinMax(minValue, maxValue);
     }

@@ -45,7 +45,7 @@ public class RangesTest {
     public void createRangeWithBoundsReadsBackAsTypedAndDouble() {
         Range<Long> r = Ranges.createRangeWithBounds(Long.class, 2L, 10L);
         assertEquals("[2,10]", bounds(r));
-        assertEquals(8L, (long) r.getCenter());
+        assertEquals(8L, (long) r.getDiff());
         assertEquals(2.0, r.getMinDouble(), 0);
         assertEquals(10.0, r.getMaxDouble(), 0);
         assertTrue(r.isValid());
