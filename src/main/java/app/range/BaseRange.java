@@ -13,18 +13,18 @@ import numeric.NumericOps;
 public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
     private final ArrayList<RangeObserver<T>> observers = new ArrayList<>();
     protected final NumericOps<T> converter;
-    private T maxOp;
-    private T minOp;
+    private T max;
+    private T min;
 
     protected BaseRange(T min, T max, NumericOps<T> converter) {
-        this.maxOp = max;
-        this.minOp = min;
+        this.max = max;
+        this.min = min;
         this.converter = converter;
     }
 
     protected BaseRange(final BaseRange<T> range, final NumericOps<T> converter) {
         // Copies only the bounds; observers of the source range are not carried over.
-        this(range.minOp, range.maxOp, converter);
+        this(range.min, range.max, converter);
     }
 
     @Override
@@ -34,14 +34,14 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
 
     // Clips the given bounds against the current ones; keeps the given bounds if the clipped ones would be inverted
     private void clampToBounds(T min, T max) {
-        T clampedMax = ComparableUtil.min(maxOp, max);
-        T clampedMin = ComparableUtil.max(minOp, min);
+        T clampedMax = ComparableUtil.min(this.max, max);
+        T clampedMin = ComparableUtil.max(this.min, min);
 
         // Keeps the given min if raising it to the current min would pass the given max. Likewise,
         // keeps the given max if lowering it would fall below the current min.
         if (clampedMin.compareTo(max) > 0)
             clampedMin = min;
-        if (clampedMax.compareTo(minOp) < 0)
+        if (clampedMax.compareTo(this.min) < 0)
             clampedMax = max;
 
         // Clipped bounds are applied only if still ordered. With current [0,10], given [5,20]
@@ -69,13 +69,13 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
 
     @Override
     public final T getMax() {
-        return maxOp;
+        return max;
     }
 
     @Override
     public final void clipTo(T min, T max) {
         // Only widens the range. For example, [0,10] clipped to (5,20) gives [0,20].
-        setMinMax(ComparableUtil.min(this.minOp, min), ComparableUtil.max(this.maxOp, max));
+        setMinMax(ComparableUtil.min(this.min, min), ComparableUtil.max(this.max, max));
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
     @Override
     public final void setMinMax(T min, T max) {
         // Objects.equals tolerates null bounds; when both bounds match, no observer is notified.
-        if (Objects.equals(this.minOp, min) && Objects.equals(this.maxOp, max)) {
+        if (Objects.equals(this.min, min) && Objects.equals(this.max, max)) {
             return;
         }
         setRaw(min, max);
@@ -105,7 +105,7 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
 
     @Override
     public final T getMin() {
-        return minOp;
+        return min;
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
     @Override
     public T getDiff() {
         // Returns max minus min, the width of the range. For example, [2,10] gives 8.
-        return converter.subtract(this.maxOp, this.minOp);
+        return converter.subtract(this.max, this.min);
     }
 
     @Override
@@ -132,26 +132,26 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
     }
 
     public final void setMax(final T max) {
-        if (Objects.equals(this.maxOp, max)) {
+        if (Objects.equals(this.max, max)) {
             return;
         }
-        T previousMax = this.maxOp;
-        this.maxOp = max;
-        notifyObservers(this.minOp, previousMax, this.minOp, maxOp, 1);
+        T previousMax = this.max;
+        this.max = max;
+        notifyObservers(this.min, previousMax, this.min, this.max, 1);
     }
 
     public final void setMin(final T min) {
-        if (Objects.equals(this.minOp, min)) {
+        if (Objects.equals(this.min, min)) {
             return;
         }
-        T previousMin = this.minOp;
-        this.minOp = min;
-        notifyObservers(previousMin, this.maxOp, minOp, this.maxOp, 2);
+        T previousMin = this.min;
+        this.min = min;
+        notifyObservers(previousMin, this.max, this.min, this.max, 2);
     }
 
     @Override
     public boolean isValid() {
-        return ComparableUtil.isValid(minOp) && ComparableUtil.isValid(maxOp);
+        return ComparableUtil.isValid(min) && ComparableUtil.isValid(max);
     }
 
     @Override
@@ -170,19 +170,19 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
         final BaseRange<?> range = (BaseRange<?>) o;
         // Equality and hash depend only on the bounds, not on observers or converter. Both bounds
         // must be non-null here, in hashCode and in toString.
-        return maxOp.equals(range.maxOp) && minOp.equals(range.minOp);
+        return max.equals(range.max) && min.equals(range.min);
     }
 
     @Override
     public int hashCode() {
-        int result = maxOp.hashCode();
-        result = 31 * result + minOp.hashCode();
+        int result = max.hashCode();
+        result = 31 * result + min.hashCode();
         return result;
     }
 
     @Override
     public String toString() {
-        return String.format("%s (Min = %s, Max = %s)", this.getClass().toString(), this.minOp.toString(), this.maxOp.toString());
+        return String.format("%s (Min = %s, Max = %s)", this.getClass().toString(), this.min.toString(), this.max.toString());
     }
 
     private synchronized void notifyObservers(T oldMin, T oldMax, T newMin, T newMax, int flags) {
@@ -197,10 +197,10 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
      * Sets both bounds with no equality check and always notifies with flag 0.
      */
     public final void setRaw(final T min, final T max) {
-        T oldMin = minOp;
-        T oldMax = maxOp;
-        minOp = min;
-        maxOp = max;
+        T oldMin = this.min;
+        T oldMax = this.max;
+        this.min = min;
+        this.max = max;
         notifyObservers(oldMin, oldMax, min, max, 0);
     }
 
@@ -208,6 +208,6 @@ public abstract class BaseRange<T extends Comparable<T>> implements Range<T> {
     public final boolean isOrdered() {
         // Inverted ranges can exist: setRaw and setMinMax store bounds as given, without
         // reordering.
-        return this.minOp.compareTo(this.maxOp) <= 0;
+        return this.min.compareTo(this.max) <= 0;
     }
 }
