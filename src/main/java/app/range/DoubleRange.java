@@ -45,8 +45,7 @@ public class DoubleRange extends NumberRange<Double> {
     @Override
     public boolean isZeroSize() {
         // Uses NumberUtil.isZero rather than the exact comparison in BaseRange.
-        double value = getDiff();
-        return NumberUtil.isZero(value);
+        return NumberUtil.isZero(getDiff());
     }
 
     @Override

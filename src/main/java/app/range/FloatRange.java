@@ -22,18 +22,15 @@ public class FloatRange extends NumberRange<Float> {
         // zero-width range at zero stays at zero.
         float diff = getDiff();
         boolean isZero = this.isZeroSize();
-        float m = (float) minScale;
-        float mx = (float)maxScale;
-        float maxValue = getMax() + mx * (isZero ? getMax() : diff);
-        float minValue = getMin() - m * (isZero ? getMin() : diff);
+        float maxValue = getMax() + (float) maxScale * (isZero ? getMax() : diff);
+        float minValue = getMin() - (float) minScale * (isZero ? getMin() : diff);
         setMinMax(minValue, maxValue);
     }
 
     @Override
     public boolean isZeroSize() {
         // Uses NumberUtil.isZero rather than the exact comparison in BaseRange.
-        float value = this.getDiff();
-        return NumberUtil.isZero(value);
+        return NumberUtil.isZero(this.getDiff());
     }
 
     @Override
