@@ -26,11 +26,11 @@ public abstract class IndexedSeriesBase<TX extends Comparable<TX>, TY extends Co
      */
     private void clampIndexRange(IntRange indexRange) {
         if (indexRange.isValid()) {
-            indexRange.setMin(Integer.valueOf(Math.max(((Integer) indexRange.getMin()).intValue(), 0)));
-            indexRange.setMax(Integer.valueOf(Math.min(((Integer) indexRange.getMax()).intValue(), this.xValues.size() - 1)));
+            indexRange.setMin(Math.max(indexRange.getMin(), 0));
+            indexRange.setMax(Math.min(indexRange.getMax(), this.xValues.size() - 1));
         }
-        if (((Integer) indexRange.getMin()).compareTo((Integer) indexRange.getMax()) > 0) {
-            indexRange.setMin(Integer.valueOf(0));
+        if (indexRange.getMin().compareTo(indexRange.getMax()) > 0) {
+            indexRange.setMin(0);
         }
         ErrorReporter.getInstance().log("DataSeries", "IndexRange: Min=%d, Max=%d", indexRange.getMin(), indexRange.getMax());
     }
@@ -41,7 +41,7 @@ public abstract class IndexedSeriesBase<TX extends Comparable<TX>, TY extends Co
      * before calling.
      */
     private void computeIndexRange(IntRange indexRange, double minX, double maxX, SearchMode minRound, SearchMode maxRound) {
-        indexRange.setMinMax(Integer.valueOf(-1), Integer.valueOf(-1));
+        indexRange.setMinMax(-1, -1);
         int firstIndex = 0;
         int lastIndex = this.xValues.size() - 1;
         if (isFiniteRange()) {
@@ -61,16 +61,16 @@ public abstract class IndexedSeriesBase<TX extends Comparable<TX>, TY extends Co
                 // Searches only when [minX, maxX] overlaps the first-to-last X values. The first
                 // and last elements are taken as the X extremes, so X must be sorted ascending.
                 if (maxXIndexedValue.compareTo(minXTypedValue) >= 0 && minXIndexedValue.compareTo(maxXTypedValue) <= 0) {
-                    firstIndex = ((ComparableRangeList) this.xValues).findIndex((Comparable) minXTypedValue, minRound);
-                    lastIndex = ((ComparableRangeList) this.xValues).findIndex((Comparable) maxXTypedValue, maxRound);
-                    indexRange.setFromCoords((double) firstIndex, (double) lastIndex);
+                    firstIndex = this.xValues.findIndex(minXTypedValue, minRound);
+                    lastIndex = this.xValues.findIndex(maxXTypedValue, maxRound);
+                    indexRange.setFromCoords(firstIndex, lastIndex);
 
                 }
             } finally {
                 this.lock.releaseRead();
             }
         } else {
-            indexRange.setFromCoords(0.0d, (double) lastIndex);
+            indexRange.setFromCoords(0.0d, lastIndex);
         }
     }
 
