@@ -49,8 +49,7 @@ public abstract class BaseSeries<TX extends Comparable<TX>, TY extends Comparabl
     @Override
     public final void addObserver(SeriesListener observer) {
         Preconditions.checkNotNull(observer, "observer");
-        Object obj = this.observersLock;
-        synchronized (obj) {
+        synchronized (this.observersLock) {
             // Duplicate registrations are ignored, so each observer is called once per change.
             if (!this.observers.contains(observer)) {
                 this.observers.add(observer);
@@ -88,8 +87,7 @@ public abstract class BaseSeries<TX extends Comparable<TX>, TY extends Comparabl
             int size = this.observers.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    List<SeriesListener> list = this.observers;
-                    list.get(i).onChanged(this, operation);
+                    this.observers.get(i).onChanged(this, operation);
                 }
             }
         }
