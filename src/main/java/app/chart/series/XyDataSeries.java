@@ -72,15 +72,15 @@ public class XyDataSeries<TX extends Comparable<TX>, TY extends Comparable<TY>> 
 
     }
 
-    public void appendRange(Values<TX> xPredicate, Values<TY> yPredicate) {
+    public void appendRange(Values<TX> x, Values<TY> y) {
         this.lock.acquireWrite();
         try {
             // Count before the change, passed on to the data store.
-            int lastIndex = this.xValues.size();
-            this.xValues.addAll(xPredicate);
-            this.yValues.addAll(yPredicate);
+            int previousCount = this.xValues.size();
+            this.xValues.addAll(x);
+            this.yValues.addAll(y);
             notifyObservers(1);
-            this.dataStore.onAppendRange(this.xValues, lastIndex, xPredicate, isSuspended());
+            this.dataStore.onAppendRange(this.xValues, previousCount, x, isSuspended());
         } finally {
             this.lock.releaseWrite();
         }
