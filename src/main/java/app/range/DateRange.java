@@ -2,6 +2,7 @@ package app.range;
 
 import app.util.ComparableUtil;
 import app.util.DateUtil;
+import bounds.DateBounds;
 import java.util.Date;
 import numeric.GenericClass;
 
@@ -33,8 +34,8 @@ public class DateRange extends BaseRange<Date> {
             long maxValue = (long) (getMax().getTime() + maxScale * (isZero ? getMax().getTime() : diff));
             long minValue = (long) (getMin().getTime() - minScale * (isZero ? getMin().getTime() : diff));
 
-            // A result above 315555177599999 or below zero leaves the range unchanged.
-            if (maxValue > 315555177599999L || minValue < 0) {
+            // A result above DateBounds.HIGHEST or below zero leaves the range unchanged.
+            if (maxValue > DateBounds.HIGHEST.getTime() || minValue < 0) {
                 return;
             }
 
