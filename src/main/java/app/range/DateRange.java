@@ -2,6 +2,7 @@ package app.range;
 
 import app.util.ComparableUtil;
 import app.util.DateUtil;
+import bounds.DateBounds;
 import java.util.Date;
 import numeric.GenericClass;
 
@@ -25,16 +26,16 @@ public class DateRange extends BaseRange<Date> {
     public void zoom(double minScale, double maxScale) {
         // Does nothing unless both bounds pass ComparableUtil.isDefined.
         if (ComparableUtil.isDefined(getMin()) && ComparableUtil.isDefined(getMax())) {
-            long centerTicks = getCenter().getTime();
+            long diff = getDiff().getTime();
             boolean isZero = this.isZeroSize();
             // Each bound moves by its scale times the width in milliseconds. A zero-width range
             // moves by its own time value instead. For example, [1000,2000] with 0.1 each gives
             // [900,2100].
-            long maxValue = (long) (getMax().getTime() + maxScale * (isZero ? getMax().getTime() : centerTicks));
-            long minValue = (long) (getMin().getTime() - minScale * (isZero ? getMin().getTime() : centerTicks));
+            long maxValue = (long) (getMax().getTime() + maxScale * (isZero ? getMax().getTime() : diff));
+            long minValue = (long) (getMin().getTime() - minScale * (isZero ? getMin().getTime() : diff));
 
-            // A result above 315555177599999 or below zero leaves the range unchanged.
-            if (maxValue > 315555177599999L || minValue < 0) {
+            // A result above DateBounds.HIGHEST or below zero leaves the range unchanged.
+            if (maxValue > DateBounds.HIGHEST.getTime() || minValue < 0) {
                 return;
             }
 
