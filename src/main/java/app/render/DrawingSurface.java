@@ -12,7 +12,7 @@ import app.chart.Resource;
 public interface DrawingSurface extends Resource {
     void drawBrushTriangles(float[] vertices, int offset, int length, Brush brush);
     void drawPenLine(float x1, float y1, float x2, float y2, Pen pen);
-    void clearFrame();
+    void restore();
     void drawTextureScaled(Sized texture, float x, float y, float scale);
     int getMaxWidth();
     int getMaxHeight();
@@ -21,13 +21,13 @@ public interface DrawingSurface extends Resource {
     void drawTextureRect(Sized texture, float x, float y, float width, float height);
     void drawLayer(Layer layer, CanvasAction<Canvas> action);
     void drawTextureRotated(Sized sized, float x, float y, float width, float areaHeight, float angleDegrees);
-    void endFrame();
+    void save();
     void drawPenLines(float[] vertices, int offset, int length, Pen pen);
     void drawClipRect(float left, float top, float right, float bottom);
-    void translate(float dx, float dy);
-    void drawPenStrip(float[] vertices, int offset, int length, Pen pen);
     void scale(float scaleX, float scaleY);
+    void drawPenStrip(float[] vertices, int offset, int length, Pen pen);
+    void translate(float dx, float dy);
     void drawBrushStrip(float[] vertices, int index, int length, Brush brush);
     void drawTexture(Sized texture, float left, float top);
-    void setAlpha(float v);
+    void rotate(float degrees);
 }

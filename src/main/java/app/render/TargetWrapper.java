@@ -28,16 +28,16 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
             this.width = target.getMaxHeight();
             this.height = target.getMaxWidth();
 
-            this.target.endFrame();
-            this.target.scale(height, 0);
-            this.target.setAlpha(90);
-            this.target.scale(0, height);
-            this.target.translate(1, -1);
+            this.target.save();
+            this.target.translate(height, 0);
+            this.target.rotate(90);
+            this.target.translate(0, height);
+            this.target.scale(1, -1);
         } else {
             this.width = target.getMaxWidth();
             this.height = target.getMaxHeight();
 
-            this.target.endFrame();
+            this.target.save();
         }
     }
 
@@ -46,14 +46,14 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
      * calls fail until the wrapper is attached again.
      */
     public void detachTarget() {
-        this.target.clearFrame();
+        this.target.restore();
         this.target = null;
         this.width = this.height = 0;
     }
 
     @Override
-    public void clearFrame() {
-        target.clearFrame();
+    public void restore() {
+        target.restore();
     }
 
     @Override
@@ -87,18 +87,18 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void translate(float dx, float dy) {
-        target.translate(dx, dy);
-    }
-
-    @Override
     public void scale(float sx, float sy) {
         target.scale(sx, sy);
     }
 
     @Override
-    public void setAlpha(float alpha) {
-        target.setAlpha(alpha);
+    public void translate(float dx, float dy) {
+        target.translate(dx, dy);
+    }
+
+    @Override
+    public void rotate(float degrees) {
+        target.rotate(degrees);
     }
 
     @Override
@@ -149,8 +149,8 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void endFrame() {
-        target.endFrame();
+    public void save() {
+        target.save();
     }
 
     @Override
@@ -168,8 +168,8 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
         this.width = bounds.width();
         this.height = bounds.height();
 
-        this.target.endFrame();
-        this.target.scale(bounds.left, bounds.top);
+        this.target.save();
+        this.target.translate(bounds.left, bounds.top);
         // With clip set, drawing is limited to 0..width by 0..height in the wrapper's own space.
         if (clip) {
             this.target.drawClipRect(0, 0, width, height);

@@ -161,7 +161,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void clearFrame() {
+   public void restore() {
       canvas.restore();
    }
 
@@ -258,7 +258,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void endFrame() {
+   public void save() {
       canvas.save();
    }
 
@@ -274,8 +274,8 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void translate(float dx, float dy) {
-      canvas.scale(dx, dy);
+   public void scale(float sx, float sy) {
+      canvas.scale(sx, sy);
    }
 
    @Override
@@ -289,8 +289,8 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void scale(float sx, float sy) {
-      canvas.translate(sx, sy);
+   public void translate(float dx, float dy) {
+      canvas.translate(dx, dy);
    }
 
    @Override
@@ -305,7 +305,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void setAlpha(float alpha) {
-      canvas.rotate(alpha);
+   public void rotate(float degrees) {
+      canvas.rotate(degrees);
    }
 }
