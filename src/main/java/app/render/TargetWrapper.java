@@ -102,12 +102,12 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void drawBrushRect(float x, float y, float width, float height, Brush brush) {
-        target.drawBrushRect(x, y, width, height, brush);
+    public void drawBrushRect(float x1, float y1, float x2, float y2, Brush brush) {
+        target.drawBrushRect(x1, y1, x2, y2, brush);
     }
 
     /**
-     * Flush is not forwarded to the target.
+     * Disposing the wrapper leaves the target alone.
      */
     @Override
     public void dispose() {
@@ -154,8 +154,8 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void drawClipRect(float x, float y, float w, float h) {
-        target.drawClipRect(x, y, w, h);
+    public void drawClipRect(float left, float top, float right, float bottom) {
+        target.drawClipRect(left, top, right, bottom);
     }
 
     /**
