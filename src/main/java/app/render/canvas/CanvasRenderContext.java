@@ -137,8 +137,8 @@ final class CanvasRenderContext extends OpaqueRenderable
          return;
       }
 
-      final PenStrokeRenderer brush = (PenStrokeRenderer) pen;
-      brush.drawRectangle(canvas, x1, y1, x2, y2);
+      final PenStrokeRenderer renderer = (PenStrokeRenderer) pen;
+      renderer.drawLine(canvas, x1, y1, x2, y2);
    }
 
    public void reset() {
@@ -194,12 +194,12 @@ final class CanvasRenderContext extends OpaqueRenderable
    public void drawPenTriangles(float[] coords, int offset, int length, Pen pen) {
       PenStrokeRenderer renderer = (PenStrokeRenderer) pen;
 
-      // Each rectangle takes 4 floats. Floats left over when length is not a multiple of 4 are
+      // Each segment takes 4 floats. Floats left over when length is not a multiple of 4 are
       // ignored.
       final int size = length / 4;
       for (int i = 0; i < size; i++) {
          int index = i * 4 + offset;
-         renderer.drawRectangle(canvas, coords[index], coords[index + 1], coords[index + 2], coords[index + 3]);
+         renderer.drawLine(canvas, coords[index], coords[index + 1], coords[index + 2], coords[index + 3]);
       }
    }
 
@@ -280,8 +280,8 @@ final class CanvasRenderContext extends OpaqueRenderable
 
    @Override
    public void drawPenStrip(float[] coords, int offset, int length, Pen pen) {
-      final PenStrokeRenderer brush = (PenStrokeRenderer) pen;
-      brush.drawLines(canvas, coords, offset, length);
+      final PenStrokeRenderer renderer = (PenStrokeRenderer) pen;
+      renderer.drawLines(canvas, coords, offset, length);
    }
 
    @Override

@@ -32,7 +32,7 @@ abstract class PenStrokeRenderer<S extends StrokeStyle> implements Pen {
    /**
     * Draws the line segment from (x1, y1) to (x2, y2).
     */
-   void drawRectangle(Canvas canvas, float x1, float y1, float x2, float y2) {
+   void drawLine(Canvas canvas, float x1, float y1, float x2, float y2) {
       prepareStroke(canvas);
       canvas.drawLine(x1, y1, x2, y2, paint);
    }
