@@ -2,9 +2,9 @@ package app.render;
 
 public interface PathBuilder {
     /**
-     * moveTo and lineTo return a PathBuilder, so calls can be chained.
+     * begin and addPoint return a PathBuilder, so calls can be chained.
      */
-    PathBuilder moveTo(float x, float y);
-    PathBuilder lineTo(PaintStyle paintStyle, float x, float y);
+    PathBuilder addPoint(float x, float y);
+    PathBuilder begin(PaintStyle paintStyle, float x, float y);
     void finish();
 }

@@ -29,7 +29,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    private final Paint paint = new Paint();
    private Canvas canvas;
 
-   private final PathBuilder pathPainter = new PathBuilder() {
+   private final PathBuilder fillPathBuilder = new PathBuilder() {
 
       private BrushedShape shape;
       private float prevX, prevY;
@@ -37,7 +37,7 @@ final class CanvasRenderContext extends OpaqueRenderable
       private final Path path = new Path();
 
       @Override
-      public PathBuilder moveTo(float x, float y) {
+      public PathBuilder addPoint(float x, float y) {
          // Adds the triangle made of the two previous points and (x, y), then shifts the window
          // forward by one point.
          path.moveTo(prevX, prevY);
@@ -52,7 +52,7 @@ final class CanvasRenderContext extends OpaqueRenderable
       }
 
       @Override
-      public PathBuilder lineTo(PaintStyle brush, float x, float y) {
+      public PathBuilder begin(PaintStyle brush, float x, float y) {
          shape = (BrushedShape) brush;
          curX = x;
          prevX = x;
@@ -68,14 +68,14 @@ final class CanvasRenderContext extends OpaqueRenderable
       }
    };
 
-   private final PathBuilder pathPainter2 = new PathBuilder() {
+   private final PathBuilder linePathBuilder = new PathBuilder() {
       private float prevX, prevY;
       private PenStrokeRenderer renderer;
       private final FloatValues points = new FloatValues();
       private final float[] segment = new float[4];
 
       @Override
-      public PathBuilder moveTo(float x, float y) {
+      public PathBuilder addPoint(float x, float y) {
          segment[0] = prevX;
          segment[1] = prevY;
          segment[2] = x;
@@ -88,8 +88,8 @@ final class CanvasRenderContext extends OpaqueRenderable
       }
 
       @Override
-      public PathBuilder lineTo(PaintStyle brush, float x, float y) {
-         renderer = (PenStrokeRenderer) brush;
+      public PathBuilder begin(PaintStyle pen, float x, float y) {
+         renderer = (PenStrokeRenderer) pen;
          prevX = x;
          prevY = y;
 
@@ -109,12 +109,12 @@ final class CanvasRenderContext extends OpaqueRenderable
    @Override
    public void drawBrushTriangles(float[] coords, int offset, int length, Brush brush) {
       // Consecutive points form a triangle strip: the first point goes to beginPath and each later
-      // one to moveTo. length counts floats, so length 8 gives 4 points and three moveTo calls.
+      // one to addPoint. length counts floats, so length 8 gives 4 points and three addPoint calls.
       PathBuilder builder = beginPath(brush, coords[offset], coords[offset + 1]);
       final int size = length >> 1;
       for (int i = 1; i < size; i++) {
          final int index = (i << 1) + offset;
-         builder.moveTo(coords[index], coords[index + 1]);
+         builder.addPoint(coords[index], coords[index + 1]);
       }
       builder.finish();
    }
@@ -156,8 +156,8 @@ final class CanvasRenderContext extends OpaqueRenderable
       canvasHeight = canvas.getHeight();
    }
 
-   public PathBuilder beginPath(Brush brush2, float startX, float startY) {
-      return pathPainter.lineTo(brush2, startX, startY);
+   public PathBuilder beginPath(Brush brush, float startX, float startY) {
+      return fillPathBuilder.begin(brush, startX, startY);
    }
 
    @Override

@@ -99,7 +99,7 @@ public class CanvasRenderCacheTest {
         halves.setPixel(1, 0, Color.BLUE);
         BitmapShader2 texture = new BitmapShader2();
         texture.bitmap = halves;
-        surface.beginPath(cache.getDefaultBrush(texture), 50, 0).moveTo(100, 0).moveTo(50, 20).moveTo(100, 20).finish();
+        surface.beginPath(cache.getDefaultBrush(texture), 50, 0).addPoint(100, 0).addPoint(50, 20).addPoint(100, 20).finish();
         assertEquals(Color.RED, bitmap.getPixel(60, 10));
         assertEquals(Color.BLUE, bitmap.getPixel(90, 10));
     }
