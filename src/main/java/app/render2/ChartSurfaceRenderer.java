@@ -193,7 +193,7 @@ public final class ChartSurfaceRenderer implements RenderHost {
      * Runs before validateRanges, so the range checks see the result of updateAxisRange on every
      * axis.
      */
-    private static void registerAxes(AxisCollection xAxes, AxisCollection yAxes, AxisModifier viewportManager) {
+    private static void updateAxisRanges(AxisCollection xAxes, AxisCollection yAxes, AxisModifier viewportManager) {
         int xCount = xAxes.size();
         for (int i = 0; i < xCount; i++) {
             viewportManager.updateAxisRange(xAxes.get(i));
@@ -249,8 +249,8 @@ public final class ChartSurfaceRenderer implements RenderHost {
         SelectableSeriesList annotations = surface.getAnnotations();
 
         // Locks only non-null series whose b2() is true.
-        try (SeriesLayerLock ignored1 = new SeriesLayerLock(series)) {
-            registerAxes(xAxes, yAxes, viewportManager);
+        try (SeriesLayerLock seriesLocks = new SeriesLayerLock(series)) {
+            updateAxisRanges(xAxes, yAxes, viewportManager);
 
             boolean rangesValid = validateRanges(series, xAxes, yAxes, diagnostics);
             if (!rangesValid) {
@@ -267,7 +267,7 @@ public final class ChartSurfaceRenderer implements RenderHost {
             }
 
             // Axes must be measured before series and annotations use them.
-            try (AxisLayerLock ignored2 = new AxisLayerLock(xAxes, yAxes)) {
+            try (AxisLayerLock axisLocks = new AxisLayerLock(xAxes, yAxes)) {
                 diagnostics.setViewport(viewport);
 
                 measureAxes(xAxes, diagnostics);
@@ -473,7 +473,7 @@ public final class ChartSurfaceRenderer implements RenderHost {
      * The arguments are ignored; only a new layout is requested.
      */
     @Override
-    public void setBounds(int x, int y, int w, int h) {
+    public void setBounds(int l, int t, int r, int b) {
         surface.invalidateLayout();
     }
 
@@ -519,9 +519,9 @@ public final class ChartSurfaceRenderer implements RenderHost {
      */
     @Override
     public void removeSurface(RenderSurface child) {
-        ChildRenderer reff = childRenderer;
-        if (reff != null) {
-            reff.dispose();
+        ChildRenderer renderer = childRenderer;
+        if (renderer != null) {
+            renderer.dispose();
             childRenderer = null;
         }
     }
