@@ -25,24 +25,24 @@ public class ConvertingSeries extends ChartAxisModifier<p_2> implements ValuesSe
         final ValueSource dataSeries = axis.c0().k0();
         final b_2 currentCoordinateCalculator = axis.I2();
 
-        final DoubleValues doubleValues = dataSeries.getFirstValues();
-        final int count = doubleValues.size();
+        final DoubleValues dataSeriesX = dataSeries.getFirstValues();
+        final int xValuesCount = dataSeriesX.size();
         final FloatValues xValues = this.values.getFirstValues();
         // Each target is resized to its own source count, so an empty source leaves an empty list
         // and the loop does nothing.
-        xValues.setSize(count);
-        for (int i = 0; i < count; ++i) {
+        xValues.setSize(xValuesCount);
+        for (int i = 0; i < xValuesCount; ++i) {
             // convert and copy each value to float one
-            float converted = currentCoordinateCalculator.x(doubleValues.get(i));
+            float converted = currentCoordinateCalculator.x(dataSeriesX.get(i));
             xValues.set(i, converted);
         }
-        final DoubleValues doubleValues1 = dataSeries.getSecondValues();
-        final int count1 = doubleValues1.size();
+        final DoubleValues dataSeriesY = dataSeries.getSecondValues();
+        final int yValuesCount = dataSeriesY.size();
         final FloatValues yValues = this.values.getSecondValues();
-        yValues.setSize(count1);
-        for (int i = 0; i < count1; ++i) {
+        yValues.setSize(yValuesCount);
+        for (int i = 0; i < yValuesCount; ++i) {
             // The second values go through the same calculator call as the first values.
-            float converted = currentCoordinateCalculator.x(doubleValues1.get(i));
+            float converted = currentCoordinateCalculator.x(dataSeriesY.get(i));
             yValues.set(i, converted);
         }
     }
