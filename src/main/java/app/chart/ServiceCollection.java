@@ -6,7 +6,6 @@ import java.util.List;
 
 import chart.surface.ModifierChartSurface;
 import components.AttachableComponent;
-import app.chart.Modifier;
 import observable.DiffListener;
 import observable.DiffResult;
 import observable.ViewDiffer;

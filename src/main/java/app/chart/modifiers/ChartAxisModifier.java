@@ -31,7 +31,7 @@ public abstract class ChartAxisModifier<T extends p_2> implements AxisModifier {
         if (axis == newAxis) return;
 
         // The axis is cast using the type given to the constructor.
-        axis = (T) Preconditions.cast(newAxis, axisType);
+        axis = Preconditions.cast(newAxis, axisType);
 
         attached = true;
     }
