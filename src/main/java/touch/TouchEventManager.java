@@ -33,16 +33,16 @@ public class TouchEventManager implements TouchDispatcher {
   private List<Touchable> hitTargets = new ArrayList<Touchable>();
 
   /**
-   * Returns the other registered Touchables with the same non-empty getName2; a null or empty name
+   * Returns the other registered Touchables with the same non-empty group name; a null or empty name
    * matches nothing.
    */
   private List<Touchable> findOverlappingTargets(Touchable touchTarget) {
     hitTargets.clear();
-    String targetName = touchTarget.getName2();
+    String targetName = touchTarget.getGroupName();
     if (targetName == null || targetName.isEmpty()) return hitTargets;
     for (Touchable target : registry) {
       if (target == touchTarget) continue;
-      String name = target.getName2();
+      String name = target.getGroupName();
       if (targetName.equals(name)) {
         hitTargets.add(target);
       }

@@ -5,10 +5,10 @@ import android.graphics.PointF;
 import core.TouchMatrix;
 
 /**
- * Touchables sharing a non-empty getName2 value also receive each other's events.
+ * Touchables sharing a non-empty getGroupName value also receive each other's events.
  */
 public interface Touchable extends TouchTarget {
-  String getName2();
+  String getGroupName();
 
   boolean hitTest(PointF point, TouchMatrix matrix);
 

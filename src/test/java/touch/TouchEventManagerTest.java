@@ -36,7 +36,7 @@ public class TouchEventManagerTest {
             this.group = group;
         }
 
-        @Override public String getName2() { return group; }
+        @Override public String getGroupName() { return group; }
         @Override public boolean hitTest(PointF point, TouchMatrix matrix) { return matrix.containsPoint(point.x, point.y); }
         @Override public TouchMatrix getMatrix() { return (x, y) -> x < 50; }
         @Override public boolean isEnabled() { return enabled; }
