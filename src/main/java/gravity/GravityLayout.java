@@ -120,10 +120,10 @@ public class GravityLayout extends ViewGroup
                 int childRight = 0;
                 int childBottom = 0;
 
-                // horizontalFlags holds the edge direction bits and verticalFlags holds the anchor
+                // directionFlags holds the edge direction bits and gravityFlags holds the anchor
                 // mode bits for both axes.
-                int directionFlag = lp.horizontalFlags;
-                int gravityFlag = lp.verticalFlags;
+                int directionFlag = lp.directionFlags;
+                int gravityFlag = lp.gravityFlags;
 
                 // MATCH_PARENT spans the whole layout instead of using the measured size.
                 int childWidth = lp.width != LayoutParams.MATCH_PARENT ? child.getMeasuredWidth() : layoutWidth;
@@ -261,8 +261,8 @@ public class GravityLayout extends ViewGroup
             return (flags & DIRECTION_FLAG_VERTICAL) != 0;
         }
 
-        public int horizontalFlags;
-        public int verticalFlags;
+        public int directionFlags;
+        public int gravityFlags;
 
         /**
          * Child z-order group id.
@@ -307,9 +307,9 @@ public class GravityLayout extends ViewGroup
         public void setOffsetX(int x)
         {
             offsetX = x;
-            horizontalFlags &= DIRECTION_FLAG_VERTICAL;
-            horizontalFlags |= DIRECTION_FLAG_HORIZONTAL;
-            verticalFlags &= 0xC;
+            directionFlags &= DIRECTION_FLAG_VERTICAL;
+            directionFlags |= DIRECTION_FLAG_HORIZONTAL;
+            gravityFlags &= 0xC;
         }
 
         /**
@@ -318,9 +318,9 @@ public class GravityLayout extends ViewGroup
         public void setOffsetY(int y)
         {
             offsetY = y;
-            horizontalFlags &= DIRECTION_FLAG_HORIZONTAL;
-            horizontalFlags |= DIRECTION_FLAG_VERTICAL;
-            verticalFlags &= 0x3;
+            directionFlags &= DIRECTION_FLAG_HORIZONTAL;
+            directionFlags |= DIRECTION_FLAG_VERTICAL;
+            gravityFlags &= 0x3;
         }
     }
 }

@@ -31,13 +31,13 @@ public class GravityLayoutTest {
         View bottomRight = new View(context);
         View plain = new View(context);
         GravityLayoutParams first = new GravityLayoutParams(60, 20, 100, 30);
-        first.verticalFlags |= GravityLayoutParams.HORIZONTAL_GRAVITY_MID;
+        first.gravityFlags |= GravityLayoutParams.HORIZONTAL_GRAVITY_MID;
         first.groupIndex = 1;
         GravityLayoutParams second = new GravityLayoutParams(60, 20);
-        second.horizontalFlags = 0;
+        second.directionFlags = 0;
         second.offsetX = 10;
         second.offsetY = 5;
-        second.verticalFlags = GravityLayoutParams.HORIZONTAL_GRAVITY_END | GravityLayoutParams.VERTICAL_GRAVITY_END;
+        second.gravityFlags = GravityLayoutParams.HORIZONTAL_GRAVITY_END | GravityLayoutParams.VERTICAL_GRAVITY_END;
         layout.addView(topLeft, first);
         layout.addView(bottomRight, second);
         layout.addView(plain, new GravityLayoutParams(10, 10));
