@@ -13,14 +13,14 @@ public interface DrawingSurface extends Resource {
     void drawBrushTriangles(float[] vertices, int offset, int length, Brush brush);
     void drawPenLine(float x1, float y1, float x2, float y2, Pen pen);
     void restore();
-    void drawTextureScaled(Sized texture, float x, float y, float opacity);
+    void drawTexture(Sized texture, float x, float y, float opacity);
     int getMaxWidth();
     int getMaxHeight();
     void drawPenTriangles(float[] vertices, int offset, int length, Pen pen);
     void drawBrushRect(float x1, float y1, float x2, float y2, Brush brush);
-    void drawTextureRect(Sized texture, float x, float y, float width, float height);
+    void drawTextureRect(Sized texture, float x1, float y1, float x2, float y2);
     void drawLayer(Layer layer, CanvasAction<Canvas> action);
-    void drawTextureRotated(Sized texture, float x1, float y1, float x2, float y2, float opacity);
+    void drawTextureRect(Sized texture, float x1, float y1, float x2, float y2, float opacity);
     void save();
     void drawPenLines(float[] vertices, int offset, int length, Pen pen);
     void drawClipRect(float left, float top, float right, float bottom);

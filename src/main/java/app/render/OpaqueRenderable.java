@@ -3,18 +3,18 @@ package app.render;
 import app.chart.ChartRenderableBase;
 
 /**
- * Plain texture draws are routed to the rotated and scaled variants with a factor of 1. Being
+ * Texture draws without an opacity are routed to the variants with one, at full opacity. Being
  * final, they cannot be overridden.
  */
 public abstract class OpaqueRenderable extends ChartRenderableBase implements DrawingSurface {
 
     @Override
-    public final void drawTextureRect(Sized texture, float x, float y, float width, float height) {
-        drawTextureRotated(texture, x, y, width, height, 1.0F);
+    public final void drawTextureRect(Sized texture, float x1, float y1, float x2, float y2) {
+        drawTextureRect(texture, x1, y1, x2, y2, 1.0F);
     }
 
     @Override
     public final void drawTexture(Sized texture, float x, float y) {
-        drawTextureScaled(texture, x, y, 1.0F);
+        drawTexture(texture, x, y, 1.0F);
     }
 }

@@ -129,8 +129,8 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void drawTextureRect(Sized texture, float x, float y, float width, float height) {
-        target.drawTextureRect(texture, x, y, width, height);
+    public void drawTextureRect(Sized texture, float x1, float y1, float x2, float y2) {
+        target.drawTextureRect(texture, x1, y1, x2, y2);
     }
 
     @Override
@@ -139,13 +139,13 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void drawTextureScaled(Sized texture, float x, float y, float opacity) {
-        target.drawTextureScaled(texture, x, y, opacity);
+    public void drawTexture(Sized texture, float x, float y, float opacity) {
+        target.drawTexture(texture, x, y, opacity);
     }
 
     @Override
-    public void drawTextureRotated(Sized texture, float x1, float y1, float x2, float y2, float opacity) {
-        target.drawTextureRotated(texture, x1, y1, x2, y2, opacity);
+    public void drawTextureRect(Sized texture, float x1, float y1, float x2, float y2, float opacity) {
+        target.drawTextureRect(texture, x1, y1, x2, y2, opacity);
     }
 
     @Override

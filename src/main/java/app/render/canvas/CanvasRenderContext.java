@@ -166,7 +166,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void drawTextureScaled(Sized texture, float x, float y, float opacity) {
+   public void drawTexture(Sized texture, float x, float y, float opacity) {
       BitmapSurface surface = (BitmapSurface) texture;
 
       Bitmap bitmap = surface.bitmap;
@@ -221,7 +221,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void drawTextureRotated(Sized texture, float p1_x, float p1_y, float p2_x, float p2_y, float opacity) {
+   public void drawTextureRect(Sized texture, float p1_x, float p1_y, float p2_x, float p2_y, float opacity) {
       BitmapSurface surface = (BitmapSurface) texture;
 
       // Reversed corners are handled by flipping the canvas about the midpoint and then swapping

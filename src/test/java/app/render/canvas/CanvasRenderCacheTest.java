@@ -140,7 +140,7 @@ public class CanvasRenderCacheTest {
         blue.eraseColor(Color.BLUE);
         Texture texture = cache.getTexture(blue);
         wrapper.attachWithBounds(surface, new Rect(50, 0, 100, 50), false);
-        wrapper.drawTextureRotated(texture, 0, 0, 10, 10, 1);
+        wrapper.drawTextureRect(texture, 0, 0, 10, 10, 1);
         wrapper.drawTexture(texture, 20, 20);
         wrapper.detachTarget();
         assertEquals(Color.BLUE, bitmap.getPixel(58, 8));
