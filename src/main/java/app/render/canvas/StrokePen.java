@@ -13,7 +13,7 @@ final class StrokePen extends PenStrokeRenderer<BitmapStrokeStyle> {
 
    @Override
    protected void prepareStroke(Canvas canvas) {
-      applyBrushToPaint(paint, canvas, ((BitmapStrokeStyle) penStyle).brush);
+      applyBrushToPaint(paint, canvas, penStyle.brush);
       paint.setStyle(Paint.Style.STROKE);
    }
 }
