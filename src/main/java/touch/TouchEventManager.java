@@ -194,7 +194,7 @@ public class TouchEventManager implements TouchDispatcher {
           // Containment is read from the matrix after hitTest runs, using point's current
           // coordinates.
           eventArgs.hitInside = matrix.containsPoint(point.x, point.y);
-          // Same-named targets receive the same eventArgs right after the main target.
+          // Targets of the same group receive the same eventArgs right after the main target.
           items = findOverlappingTargets(touchTarget);
         } else {
           items = Collections.emptyList();
