@@ -28,16 +28,16 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
             this.width = target.getMaxHeight();
             this.height = target.getMaxWidth();
 
-            this.target.endFrame();
-            this.target.scale(height, 0);
-            this.target.setAlpha(90);
-            this.target.scale(0, height);
-            this.target.translate(1, -1);
+            this.target.save();
+            this.target.translate(height, 0);
+            this.target.rotate(90);
+            this.target.translate(0, height);
+            this.target.scale(1, -1);
         } else {
             this.width = target.getMaxWidth();
             this.height = target.getMaxHeight();
 
-            this.target.endFrame();
+            this.target.save();
         }
     }
 
@@ -46,14 +46,14 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
      * calls fail until the wrapper is attached again.
      */
     public void detachTarget() {
-        this.target.clearFrame();
+        this.target.restore();
         this.target = null;
         this.width = this.height = 0;
     }
 
     @Override
-    public void clearFrame() {
-        target.clearFrame();
+    public void restore() {
+        target.restore();
     }
 
     @Override
@@ -87,27 +87,27 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void translate(float dx, float dy) {
-        target.translate(dx, dy);
-    }
-
-    @Override
     public void scale(float sx, float sy) {
         target.scale(sx, sy);
     }
 
     @Override
-    public void setAlpha(float alpha) {
-        target.setAlpha(alpha);
+    public void translate(float dx, float dy) {
+        target.translate(dx, dy);
     }
 
     @Override
-    public void drawBrushRect(float x, float y, float width, float height, Brush brush) {
-        target.drawBrushRect(x, y, width, height, brush);
+    public void rotate(float degrees) {
+        target.rotate(degrees);
+    }
+
+    @Override
+    public void drawBrushRect(float x1, float y1, float x2, float y2, Brush brush) {
+        target.drawBrushRect(x1, y1, x2, y2, brush);
     }
 
     /**
-     * Flush is not forwarded to the target.
+     * Disposing the wrapper leaves the target alone.
      */
     @Override
     public void dispose() {
@@ -129,8 +129,8 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void drawTextureRect(Sized texture, float x, float y, float width, float height) {
-        target.drawTextureRect(texture, x, y, width, height);
+    public void drawTextureRect(Sized texture, float x1, float y1, float x2, float y2) {
+        target.drawTextureRect(texture, x1, y1, x2, y2);
     }
 
     @Override
@@ -139,23 +139,23 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
     }
 
     @Override
-    public void drawTextureScaled(Sized texture, float x, float y, float opacity) {
-        target.drawTextureScaled(texture, x, y, opacity);
+    public void drawTexture(Sized texture, float x, float y, float opacity) {
+        target.drawTexture(texture, x, y, opacity);
     }
 
     @Override
-    public void drawTextureRotated(Sized texture, float x1, float y1, float x2, float y2, float opacity) {
-        target.drawTextureRotated(texture, x1, y1, x2, y2, opacity);
+    public void drawTextureRect(Sized texture, float x1, float y1, float x2, float y2, float opacity) {
+        target.drawTextureRect(texture, x1, y1, x2, y2, opacity);
     }
 
     @Override
-    public void endFrame() {
-        target.endFrame();
+    public void save() {
+        target.save();
     }
 
     @Override
-    public void drawClipRect(float x, float y, float w, float h) {
-        target.drawClipRect(x, y, w, h);
+    public void drawClipRect(float left, float top, float right, float bottom) {
+        target.drawClipRect(left, top, right, bottom);
     }
 
     /**
@@ -168,8 +168,8 @@ public final class TargetWrapper extends ChartRenderableBase implements DrawingS
         this.width = bounds.width();
         this.height = bounds.height();
 
-        this.target.endFrame();
-        this.target.scale(bounds.left, bounds.top);
+        this.target.save();
+        this.target.translate(bounds.left, bounds.top);
         // With clip set, drawing is limited to 0..width by 0..height in the wrapper's own space.
         if (clip) {
             this.target.drawClipRect(0, 0, width, height);

@@ -29,7 +29,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    private final Paint paint = new Paint();
    private Canvas canvas;
 
-   private final PathBuilder pathPainter = new PathBuilder() {
+   private final PathBuilder fillPathBuilder = new PathBuilder() {
 
       private BrushedShape shape;
       private float prevX, prevY;
@@ -37,7 +37,7 @@ final class CanvasRenderContext extends OpaqueRenderable
       private final Path path = new Path();
 
       @Override
-      public PathBuilder moveTo(float x, float y) {
+      public PathBuilder addPoint(float x, float y) {
          // Adds the triangle made of the two previous points and (x, y), then shifts the window
          // forward by one point.
          path.moveTo(prevX, prevY);
@@ -52,7 +52,7 @@ final class CanvasRenderContext extends OpaqueRenderable
       }
 
       @Override
-      public PathBuilder lineTo(PaintStyle brush, float x, float y) {
+      public PathBuilder begin(PaintStyle brush, float x, float y) {
          shape = (BrushedShape) brush;
          curX = x;
          prevX = x;
@@ -68,14 +68,14 @@ final class CanvasRenderContext extends OpaqueRenderable
       }
    };
 
-   private final PathBuilder pathPainter2 = new PathBuilder() {
+   private final PathBuilder linePathBuilder = new PathBuilder() {
       private float prevX, prevY;
       private PenStrokeRenderer renderer;
       private final FloatValues points = new FloatValues();
       private final float[] segment = new float[4];
 
       @Override
-      public PathBuilder moveTo(float x, float y) {
+      public PathBuilder addPoint(float x, float y) {
          segment[0] = prevX;
          segment[1] = prevY;
          segment[2] = x;
@@ -88,8 +88,8 @@ final class CanvasRenderContext extends OpaqueRenderable
       }
 
       @Override
-      public PathBuilder lineTo(PaintStyle brush, float x, float y) {
-         renderer = (PenStrokeRenderer) brush;
+      public PathBuilder begin(PaintStyle pen, float x, float y) {
+         renderer = (PenStrokeRenderer) pen;
          prevX = x;
          prevY = y;
 
@@ -109,12 +109,12 @@ final class CanvasRenderContext extends OpaqueRenderable
    @Override
    public void drawBrushTriangles(float[] coords, int offset, int length, Brush brush) {
       // Consecutive points form a triangle strip: the first point goes to beginPath and each later
-      // one to moveTo. length counts floats, so length 8 gives 4 points and three moveTo calls.
+      // one to addPoint. length counts floats, so length 8 gives 4 points and three addPoint calls.
       PathBuilder builder = beginPath(brush, coords[offset], coords[offset + 1]);
       final int size = length >> 1;
       for (int i = 1; i < size; i++) {
          final int index = (i << 1) + offset;
-         builder.moveTo(coords[index], coords[index + 1]);
+         builder.addPoint(coords[index], coords[index + 1]);
       }
       builder.finish();
    }
@@ -137,8 +137,8 @@ final class CanvasRenderContext extends OpaqueRenderable
          return;
       }
 
-      final PenStrokeRenderer brush = (PenStrokeRenderer) pen;
-      brush.drawRectangle(canvas, x1, y1, x2, y2);
+      final PenStrokeRenderer renderer = (PenStrokeRenderer) pen;
+      renderer.drawLine(canvas, x1, y1, x2, y2);
    }
 
    public void reset() {
@@ -156,17 +156,17 @@ final class CanvasRenderContext extends OpaqueRenderable
       canvasHeight = canvas.getHeight();
    }
 
-   public PathBuilder beginPath(Brush brush2, float startX, float startY) {
-      return pathPainter.lineTo(brush2, startX, startY);
+   public PathBuilder beginPath(Brush brush, float startX, float startY) {
+      return fillPathBuilder.begin(brush, startX, startY);
    }
 
    @Override
-   public void clearFrame() {
+   public void restore() {
       canvas.restore();
    }
 
    @Override
-   public void drawTextureScaled(Sized texture, float x, float y, float opacity) {
+   public void drawTexture(Sized texture, float x, float y, float opacity) {
       BitmapSurface surface = (BitmapSurface) texture;
 
       Bitmap bitmap = surface.bitmap;
@@ -194,12 +194,12 @@ final class CanvasRenderContext extends OpaqueRenderable
    public void drawPenTriangles(float[] coords, int offset, int length, Pen pen) {
       PenStrokeRenderer renderer = (PenStrokeRenderer) pen;
 
-      // Each rectangle takes 4 floats. Floats left over when length is not a multiple of 4 are
+      // Each segment takes 4 floats. Floats left over when length is not a multiple of 4 are
       // ignored.
       final int size = length / 4;
       for (int i = 0; i < size; i++) {
          int index = i * 4 + offset;
-         renderer.drawRectangle(canvas, coords[index], coords[index + 1], coords[index + 2], coords[index + 3]);
+         renderer.drawLine(canvas, coords[index], coords[index + 1], coords[index + 2], coords[index + 3]);
       }
    }
 
@@ -221,7 +221,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void drawTextureRotated(Sized texture, float p1_x, float p1_y, float p2_x, float p2_y, float opacity) {
+   public void drawTextureRect(Sized texture, float p1_x, float p1_y, float p2_x, float p2_y, float opacity) {
       BitmapSurface surface = (BitmapSurface) texture;
 
       // Reversed corners are handled by flipping the canvas about the midpoint and then swapping
@@ -258,7 +258,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void endFrame() {
+   public void save() {
       canvas.save();
    }
 
@@ -274,14 +274,14 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void translate(float dx, float dy) {
-      canvas.scale(dx, dy);
+   public void scale(float sx, float sy) {
+      canvas.scale(sx, sy);
    }
 
    @Override
    public void drawPenStrip(float[] coords, int offset, int length, Pen pen) {
-      final PenStrokeRenderer brush = (PenStrokeRenderer) pen;
-      brush.drawLines(canvas, coords, offset, length);
+      final PenStrokeRenderer renderer = (PenStrokeRenderer) pen;
+      renderer.drawLines(canvas, coords, offset, length);
    }
 
    @Override
@@ -289,8 +289,8 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void scale(float sx, float sy) {
-      canvas.translate(sx, sy);
+   public void translate(float dx, float dy) {
+      canvas.translate(dx, dy);
    }
 
    @Override
@@ -305,7 +305,7 @@ final class CanvasRenderContext extends OpaqueRenderable
    }
 
    @Override
-   public void setAlpha(float alpha) {
-      canvas.rotate(alpha);
+   public void rotate(float degrees) {
+      canvas.rotate(degrees);
    }
 }
